@@ -1,0 +1,138 @@
+package com.jalbevik.globle.battery.booster.collage.device;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.regex.Pattern;
+
+public final class StorageUtils {
+
+    private static final Pattern pathSeparatorPattern;
+    private static Context context;
+
+    /**
+     * StatFs returns int block counts, so each product is cast to long first. For example,
+     * 2,000,000 blocks times 4096 is 8,192,000,000, which exceeds the int maximum of
+     * 2,147,483,647.
+     */
+    public static long getInternalFreeSpace()
+    {
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+        return (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
+    }
+
+    /**
+     * Returns 0 whenever external storage is not mounted, whatever path is passed.
+     */
+    public static long getFreeSpace(File paramFile)
+    {
+        if (isExternalStorageMounted())
+        {
+            StatFs statFs = new StatFs(paramFile.getPath());
+            return (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
+        }
+        return 0L;
+    }
+
+    public static long getInternalTotalSpace()
+    {
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+        return (long) statFs.getBlockCount() * statFs.getBlockSize();
+    }
+
+    public static long getTotalSpace(File paramFile)
+    {
+        if (isExternalStorageMounted())
+        {
+            StatFs statFs = new StatFs(paramFile.getPath());
+            return (long) statFs.getBlockCount() * statFs.getBlockSize();
+        }
+        return 0L;
+    }
+
+    /**
+     * Used space is total minus available. For example, 1000 blocks with 250 free at 4096 bytes
+     * each gives 3,072,000 bytes.
+     */
+    public static String getInternalUsedSpaceText()
+    {
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+        return Formatter.formatFileSize(context, Math.abs((long) statFs.getBlockCount() * statFs.getBlockSize() - (long) statFs.getAvailableBlocks() * statFs.getBlockSize()));
+    }
+
+    /**
+     * Returns "Error" when external storage is not mounted.
+     */
+    public static String getUsedSpaceText(File paramFile)
+    {
+        if (isExternalStorageMounted())
+        {
+            StatFs statFs = new StatFs(paramFile.getPath());
+            return Formatter.formatFileSize(context, Math.abs((long) statFs.getBlockCount() * statFs.getBlockSize() - (long) statFs.getAvailableBlocks() * statFs.getBlockSize()));
+        }
+        return "Error";
+    }
+
+    /**
+     * The result holds each SECONDARY_STORAGE entry split on the path separator. The set collapses
+     * duplicates, and order is unspecified. The result is an empty array when the variable is
+     * unset.
+     */
+    public static String[] getExternalStorageDirs()
+    {
+        HashSet localHashSet = new HashSet();
+        String str1 = System.getenv("EXTERNAL_STORAGE");
+        String str2 = System.getenv("SECONDARY_STORAGE");
+        String str3 = System.getenv("EMULATED_STORAGE_TARGET");
+        if (!TextUtils.isEmpty(str3))
+        {
+            if (Build.VERSION.SDK_INT >= 17)
+            {
+                // Takes the last path segment, so "/storage/emulated/0" gives "0". Only a numeric
+                // segment is kept. Anything else becomes empty.
+                String[] arrayOfString = pathSeparatorPattern.split(Environment.getExternalStorageDirectory().getAbsolutePath());
+                str1 = arrayOfString[(-1 + arrayOfString.length)];
+                try
+                {
+                    Integer.valueOf(str1);
+                }
+                catch (NumberFormatException localNumberFormatException)
+                {
+                    str1 = "";
+                }
+            }
+            else
+            {
+                str1 = "";
+            }
+            TextUtils.isEmpty(str1);
+        }
+        else if (!TextUtils.isEmpty(str1))
+        {
+        }
+        if (!TextUtils.isEmpty(str2))
+            Collections.addAll(localHashSet, str2.split(File.pathSeparator));
+        return (String[]) localHashSet.toArray(new String[localHashSet.size()]);
+    }
+
+    /**
+     * Only a read-write mount counts as mounted. "mounted_ro" does not.
+     */
+    private static boolean isExternalStorageMounted()
+    {
+        return Environment.getExternalStorageState().equals("mounted");
+    }
+
+    static
+    {
+        // The "/" pattern is compiled once and shared by every call.
+        pathSeparatorPattern = Pattern.compile("/");
+    }
+}

@@ -1,0 +1,88 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.echo.holographlibrary.PieGraph;
+import com.jalbevik.globle.battery.booster.collage.R;
+import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.e_2;
+
+import java.util.ArrayList;
+
+/**
+ * Fields are package-private because BatteryReceiver, BoostTask and BatteryAdListener read and
+ * write them directly.
+ */
+public final class BatteryFragment extends android.support.v4.a.w implements View.OnClickListener {
+
+    e_2 interstitialAd;
+    ArrayList infoItems;
+    PieGraph graph;
+    int randomValue;
+    TextView levelText;
+    boolean showAd = true;
+    InfoAdapter infoAdapter;
+    int batteryLevel;
+    private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
+    private Button boostButton;
+    ProgressDialog progressDialog;
+    int health;
+    ListView infoList;
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup container) {
+        View view = layoutInflater.inflate(R.layout.battery_fragment_layout,
+                container, false);
+
+        graph = (PieGraph) view.findViewById(R.id.graph);
+        // Stays -1 until the first battery broadcast arrives, so a boost started before then
+        // reports "-1%".
+        batteryLevel = -1;
+        levelText = (TextView) view.findViewById(R.id.txtbatteryLevel);
+        infoList = (ListView) view.findViewById(R.id.lvBatteryInfo);
+        AdView adView = (AdView) view.findViewById(R.id.adView);
+        adView.a(new c_2().a());
+        boostButton = (Button) view.findViewById(R.id.btnBoost);
+        boostButton.setOnClickListener(this);
+        // BATTERY_CHANGED is sticky, so the receiver runs with the current state soon after
+        // registering. y() must unregister this same instance.
+        j().registerReceiver(batteryReceiver, new IntentFilter(
+                "android.intent.action.BATTERY_CHANGED"));
+        interstitialAd = new e_2(j());
+        interstitialAd.a(l());
+        Toast.makeText(i(), "wait ad loading", 100)
+                .show();
+
+        interstitialAd.a(new BatteryAdListener(this));
+
+        b_2 adRequest = new c_2().a();
+        interstitialAd.a(adRequest);
+        return view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // Each click starts a new BoostTask, which shows its own progress dialog.
+        new BoostTask(this).execute();
+
+    }
+
+    @Override
+    public final void y() {
+        super.y();
+        j().unregisterReceiver(batteryReceiver);
+    }
+}

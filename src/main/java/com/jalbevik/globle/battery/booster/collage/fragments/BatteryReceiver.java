@@ -1,0 +1,180 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.BatteryManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.echo.holographlibrary.c;
+import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
+import com.jalbevik.globle.battery.booster.collage.apps.InfoItem;
+
+import java.util.ArrayList;
+
+/**
+ * Refreshes the pie, level text and info list on every battery broadcast. All results go into the
+ * owning fragment's fields.
+ */
+final class BatteryReceiver extends BroadcastReceiver {
+
+    final BatteryFragment fragment;
+
+    BatteryReceiver(BatteryFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Defaults to 100 when the extra is missing. The pie and the text both treat the value as
+        // a percent out of 100.
+        fragment.batteryLevel = intent.getIntExtra("level", 100);
+
+        //Set Graph
+        fragment.graph.a();
+
+        c slice1 = new c();
+        c slice2 = new c();
+
+        slice1.a("Battery Level 1");
+        slice1.a(Color.parseColor("#FFCCBC"));
+        slice1.a((float) fragment.batteryLevel);
+        fragment.graph.a(slice1);
+
+        slice2.a("Battery Level 2");
+        slice2.a(Color.parseColor("#D84315"));
+        // The tiny offset keeps the second slice above zero at a full battery. For example, level
+        // 100 gives 0.00001 instead of 0.
+        slice2.a((100 - fragment.batteryLevel) + 0.00001f);
+
+        fragment.graph.a(slice2);
+
+        for (c s : fragment.graph.getSlices()) {
+            s.b(s.a());
+            fragment.graph.setDuration(1000);
+            fragment.graph.setInterpolator(new AccelerateDecelerateInterpolator());
+            fragment.graph.b();
+        }
+
+        String batLev = String.valueOf(fragment.batteryLevel);
+        String batLevString = batLev + "%";
+        fragment.levelText.setText("Level: " + batLevString);
+        // Stored on the fragment so BoostTask can show the same health later. 0 is not a health
+        // constant, so it falls to "Unknown".
+        fragment.health = intent.getIntExtra("health", 0);
+        int plugged = intent.getIntExtra("plugged", 0);
+        String technology = intent.getExtras().getString("technology");
+        int temperature = intent.getIntExtra("temperature", 0);
+        int voltage = intent.getIntExtra("voltage", 0);
+        int status = intent.getIntExtra("status", 0);
+
+        String powerSource;
+        String techText;
+        String tempValue;
+        String voltText;
+        String healthText;
+        String statusText;
+
+        // The list is rebuilt on every broadcast, and the insertion order below is the display
+        // order.
+        fragment.infoItems = new ArrayList();
+
+        switch (plugged) {
+            case BatteryManager.BATTERY_PLUGGED_AC:
+                powerSource = "AC";
+                break;
+            case BatteryManager.BATTERY_PLUGGED_USB:
+                powerSource = "USB";
+                break;
+            case BatteryManager.BATTERY_PLUGGED_WIRELESS:
+                powerSource = "Wireless";
+                break;
+            default:
+                // Any value other than AC, USB or wireless, including 0 when unplugged, is shown
+                // as running on battery.
+                powerSource = "Battery";
+                break;
+        }
+
+        InfoItem powerInfo = new InfoItem("Power Source", powerSource);
+        fragment.infoItems.add(powerInfo);
+
+        techText = technology;
+        InfoItem techInfo = new InfoItem("Technology", techText);
+        fragment.infoItems.add(techInfo);
+
+        // The extra is in tenths of a degree, so 305 becomes 30.5 °C.
+        float tempF = temperature / 10f;
+        tempValue = String.valueOf(tempF) + " °C";
+        InfoItem tempInfo = new InfoItem("Temperature", tempValue);
+        fragment.infoItems.add(tempInfo);
+
+        // Shown as reported, in millivolts, for example 4200 mV.
+        voltText = String.valueOf(voltage) + " mV";
+        InfoItem voltagenfo = new InfoItem("Voltage", voltText);
+        fragment.infoItems.add(voltagenfo);
+
+        // Keep these labels in step with the copy in BoostTask.
+        switch (fragment.health) {
+            case BatteryManager.BATTERY_HEALTH_COLD:
+                healthText = "Cold";
+                break;
+            case BatteryManager.BATTERY_HEALTH_DEAD:
+                healthText = "Dead";
+                break;
+            case BatteryManager.BATTERY_HEALTH_GOOD:
+                healthText = "Good";
+                break;
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT:
+                healthText = "Overheat";
+                break;
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
+                healthText = "Over Voltage";
+                break;
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
+                healthText = "Unspecified Failure";
+                break;
+            case BatteryManager.BATTERY_HEALTH_UNKNOWN:
+                healthText = "Unknown";
+                break;
+            default:
+                healthText = "Unknown";
+                break;
+        }
+
+        InfoItem healthInfo = new InfoItem("Health", healthText);
+        fragment.infoItems.add(healthInfo);
+
+        switch (status) {
+            case BatteryManager.BATTERY_STATUS_CHARGING:
+                statusText = "Charging";
+                break;
+            case BatteryManager.BATTERY_STATUS_DISCHARGING:
+                statusText = "Discharging";
+                break;
+            case BatteryManager.BATTERY_STATUS_FULL:
+                statusText = "Full";
+                break;
+            case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
+                statusText = "Not Charging";
+                break;
+            case BatteryManager.BATTERY_STATUS_UNKNOWN:
+                statusText = "Unknown";
+                break;
+            default:
+                statusText = "Unknown";
+                break;
+        }
+        InfoItem statusInfo = new InfoItem("Status", statusText);
+        fragment.infoItems.add(statusInfo);
+
+        android.support.v4.a.z ac = fragment.j();
+        ArrayList itemList = fragment.infoItems;
+
+        // A fresh adapter is set each time instead of updating the old one.
+        fragment.infoAdapter = new InfoAdapter(ac, itemList);
+        fragment.infoList.setAdapter(fragment.infoAdapter);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import com.google.android.gms.ads.a_2;
+
+/**
+ * Only b() acts, and only while showAd is true. The other callbacks are left empty.
+ */
+final class CpuAdListener extends a_2 {
+    final CpuFragment fragment;
+
+    CpuAdListener(CpuFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b() {
+        super.b();
+        if (fragment.showAd) {
+            fragment.interstitialAd.a();
+        }
+    }
+
+    @Override
+    public final void a(int errorCode) {
+    }
+
+    @Override
+    public final void a() {
+    }
+}

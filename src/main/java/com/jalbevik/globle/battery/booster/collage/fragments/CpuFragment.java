@@ -1,0 +1,95 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.echo.holographlibrary.PieGraph;
+import com.jalbevik.globle.battery.booster.collage.R;
+import com.jalbevik.globle.battery.booster.collage.cpu.CpuUsage;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.e_2;
+
+import java.io.File;
+import java.text.DecimalFormat;
+
+public final class CpuFragment extends android.support.v4.a.w {
+
+    /**
+     * One shared instance, so removeCallbacks can find the pending post.
+     */
+    Runnable refreshTask = new CpuRefreshTask(this);
+
+    e_2 interstitialAd;
+    boolean showAd = true;
+    int coreCount;
+    CpuUsage cpuStats;
+    Handler handler;
+    DecimalFormat decimalFormat;
+    PieGraph graph;
+    TextView systemText;
+    TextView userText;
+    TextView idleText;
+    TextView coreText;
+    TextView maxFreqText, minFreqText;
+    TextView niceText;
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup container) {
+
+        View view = layoutInflater.inflate(R.layout.cpu_fragment_layout,
+                container, false);
+
+        graph = (PieGraph) view.findViewById(R.id.graph);
+        systemText = (TextView) view.findViewById(R.id.txtSystem);
+        userText = (TextView) view.findViewById(R.id.txtUser);
+        idleText = (TextView) view.findViewById(R.id.txtIdle);
+        niceText = (TextView) view.findViewById(R.id.txtNice);
+        coreText = (TextView) view.findViewById(R.id.txtCore);
+        maxFreqText = (TextView) view.findViewById(R.id.txtMax);
+        minFreqText = (TextView) view.findViewById(R.id.txtMin);
+
+        cpuStats = new CpuUsage();
+        File dir = new File("/sys/devices/system/cpu/");
+        // The core count is the number of entries that the filter accepts.
+        File[] files = dir.listFiles(new CoreFileFilter(this));
+        coreCount = files.length;
+        handler = new Handler();
+        // Formats to one decimal place, so 12.345 becomes "12.3".
+        decimalFormat = new DecimalFormat("0.0");
+
+        AdView adView = (AdView) view.findViewById(R.id.adView);
+        adView.a(new c_2().a());
+
+        interstitialAd = new e_2(j());
+        interstitialAd.a(l());
+        Toast.makeText(i(), "wait ad loading", 100)
+                .show();
+
+        interstitialAd.a(new CpuAdListener(this));
+
+        b_2 adRequest = new c_2().a();
+        interstitialAd.a(adRequest);
+        return view;
+    }
+
+    @Override
+    public final void w() {
+        super.w();
+        // Runs one refresh at once. The task then reschedules itself every 2 s.
+        refreshTask.run();
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+        // Stops the self-rescheduling loop. w() starts it again.
+        handler.removeCallbacks(refreshTask);
+    }
+
+}

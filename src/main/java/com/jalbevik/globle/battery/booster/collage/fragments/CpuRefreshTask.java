@@ -1,0 +1,132 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.graphics.Color;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.echo.holographlibrary.c;
+import com.jalbevik.globle.battery.booster.collage.cpu.CpuFreqReader;
+import com.jalbevik.globle.battery.booster.collage.cpu.CpuUsage;
+
+/**
+ * Takes one CPU sample per run. It reads counters, turns the changes into percentages, redraws the
+ * pie and labels, then schedules itself again.
+ */
+final class CpuRefreshTask implements Runnable {
+
+    final CpuFragment fragment;
+
+    CpuRefreshTask(CpuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        double systemPer = 0.0D;
+        double userPer = 0.0D;
+        double idlePer = 0.0D;
+        double nicePer = 0.0D;
+
+        CpuUsage cpuUsage = fragment.cpuStats;
+        cpuUsage.stats.refresh();
+
+        // Each count is the current reading minus a value kept in cpuUsage, taken before
+        // cpuUsage.refresh() below.
+        cpuUsage.irqCount = cpuUsage.stats.interrupts - cpuUsage.userTime;
+        cpuUsage.userCount = cpuUsage.stats.niceFloat - cpuUsage.niceTime;
+        cpuUsage.systemCount = cpuUsage.stats.idleTimeCopy - cpuUsage.systemTime;
+        cpuUsage.idleCount = cpuUsage.stats.idleTime - cpuUsage.idleTimeCopy;
+        cpuUsage.iowaitCount = cpuUsage.stats.cpuPercentF - cpuUsage.iowaitTime;
+        cpuUsage.irqTimeCount = cpuUsage.stats.irqCount - cpuUsage.irqTime;
+        cpuUsage.softCount = cpuUsage.stats.contextSwitches - cpuUsage.softirqTime;
+        cpuUsage.interruptCount = cpuUsage.stats.interruptCount - cpuUsage.interrupts;
+        cpuUsage.loadCount = cpuUsage.stats.cpuLoad - cpuUsage.contextSwitches;
+
+        // Only these four counts form the total, so the four pie slices add up to 100.
+        double total = cpuUsage.irqCount + cpuUsage.userCount + cpuUsage.systemCount + cpuUsage.idleCount;
+        // Keeps the division below finite when no ticks have passed between samples.
+        if (total == 0) {
+            total = 1.0;
+        }
+
+        // Percent per tick. Counts of 30, 10, 50 and 110 give a total of 200 and 0.5 per tick, so
+        // slices of 15, 5, 25 and 55.
+        float percent = (float) (1 / total * 100);
+
+        cpuUsage.irqFloat = cpuUsage.irqCount * percent;
+        cpuUsage.userFloat = cpuUsage.userCount * percent;
+        cpuUsage.iowaitFloat = cpuUsage.systemCount * percent;
+        cpuUsage.cpuLoad = cpuUsage.idleCount * percent;
+        cpuUsage.cpuPercentF = cpuUsage.iowaitCount * percent;
+        cpuUsage.niceFloat = cpuUsage.irqTimeCount * percent;
+        cpuUsage.systemFloat = percent * cpuUsage.softCount;
+        cpuUsage.refresh();
+
+        //Graph set
+        fragment.graph.a();
+
+        c system = new c();
+        c user = new c();
+        c idle = new c();
+        c nice = new c();
+
+        // Slices take the scaled values from above: System from systemCount, User from irqCount,
+        // Idle from idleCount, Nice from userCount.
+        system.a("System");
+        system.a(Color.parseColor("#f40ba4"));
+        system.a(fragment.cpuStats.iowaitFloat);
+        fragment.graph.a(system);
+
+        user.a("User");
+        user.a(Color.parseColor("#f1f40b"));
+        user.a(fragment.cpuStats.irqFloat);
+        fragment.graph.a(user);
+
+        idle.a("Idle");
+        idle.a(Color.parseColor("#99CC00"));
+        idle.a(fragment.cpuStats.cpuLoad);
+        fragment.graph.a(idle);
+
+        nice.a("Nice");
+        nice.a(Color.parseColor("#11a6dd"));
+        nice.a(fragment.cpuStats.userFloat);
+        fragment.graph.a(nice);
+
+        for (c slice : fragment.graph.getSlices()) {
+            slice.b(slice.a());
+            fragment.graph.setDuration(1000);
+            fragment.graph.setInterpolator(new AccelerateDecelerateInterpolator());
+
+            fragment.graph.b();
+        }
+
+
+        // Negative changes are shown as 0.0 in the text, while the pie still gets the raw value.
+        if (fragment.cpuStats.iowaitFloat > 0) {
+            systemPer = fragment.cpuStats.iowaitFloat;
+        }
+        if (fragment.cpuStats.irqFloat > 0) {
+            userPer = fragment.cpuStats.irqFloat;
+        }
+        if (fragment.cpuStats.cpuLoad > 0) {
+            idlePer = fragment.cpuStats.cpuLoad;
+        }
+        if (fragment.cpuStats.userFloat > 0) {
+            nicePer = fragment.cpuStats.userFloat;
+        }
+        fragment.systemText.setText("System: " + fragment.decimalFormat.format(systemPer) + "%");
+        fragment.userText.setText("User: " + fragment.decimalFormat.format(userPer) + "%");
+        fragment.idleText.setText("Idle: " + fragment.decimalFormat.format(idlePer) + "%");
+        fragment.niceText.setText("Nice: " + fragment.decimalFormat.format(nicePer) + "%");
+        fragment.coreText.setText("Total Core: " + fragment.coreCount);
+
+        // parseInt throws if the reading is not a whole number. The MHz labels divide by 1000, so
+        // 1800000 shows as 1800 MHz.
+        int maxFreq = Integer.parseInt(CpuFreqReader.getMaxFrequency());
+        int minFreq = Integer.parseInt(CpuFreqReader.getMinFrequency());
+        fragment.maxFreqText.setText("Max Frequency: " + (maxFreq / 1000) + " MHz");
+        fragment.minFreqText.setText("Min Frequency: " + (minFreq / 1000) + " MHz");
+        // Removing first keeps a single pending refresh even when w() has also called run().
+        fragment.handler.removeCallbacks(fragment.refreshTask);
+        fragment.handler.postDelayed(fragment.refreshTask, 2000L);
+    }
+}

@@ -1,0 +1,188 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.a.w;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
+import com.jalbevik.globle.battery.booster.collage.apps.InfoItem;
+import com.jalbevik.globle.battery.booster.collage.device.LocationTracker;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Shows the GPS provider state on a button and, when GPS is on, a list of current location
+ * readings.
+ */
+public final class GpsFragment extends w implements View.OnClickListener {
+	LocationManager locationManager;
+	Button gpsButton;
+	ListView infoList;
+	InfoAdapter adapter;
+	private AdView adView = null;
+	private b_2 interstitialAd;
+	private BroadcastReceiver providerReceiver;
+
+	public GpsFragment() {
+		super();
+		// Created once so the same instance is registered in w() and unregistered in x();
+		// unregistering a different instance would throw.
+		this.providerReceiver = new ProviderChangeReceiver(this);
+	}
+
+	@Override
+	public final View a(final LayoutInflater inflater,
+			final ViewGroup container) {
+		final View view = inflater.inflate(
+				com.jalbevik.globle.battery.booster.collage.R.layout.gps_fragment_layout,
+				container, false);
+		gpsButton = (Button) view
+				.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.btnGPS);
+		gpsButton.setOnClickListener(this);
+
+		infoList = (ListView) view
+				.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.lvGPSInfo);
+		adView = (AdView) view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.adView);
+
+		interstitialAd = new c_2().a();
+		adView.a(interstitialAd);
+		return view;
+	}
+
+	@Override
+	public final void c(final Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		// Set here; onClick, w() and ProviderChangeReceiver read it without a null check.
+		locationManager = (LocationManager) j().getSystemService(
+				Context.LOCATION_SERVICE);
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// check if GPS enabled
+		if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+
+			// Either dialog is non-cancelable, so it closes only through one of its two buttons.
+			final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
+					j());
+
+			// set dialog message
+			alertDialogBuilder
+					.setMessage(
+							"GPS is enable in your device. Would you like to disable it?")
+					.setCancelable(false)
+					.setPositiveButton("Disable", new DisableDialogOkListener(this))
+					.setNegativeButton("Cancel", new DisableDialogCancelListener(this));
+
+			// create alert dialog
+			final AlertDialog alertDialog = alertDialogBuilder.create();
+
+			// show it
+			alertDialog.show();
+		} else {
+			final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
+					j());
+
+			// set dialog message
+			alertDialogBuilder
+					.setMessage(
+							"GPS is disabled in your device. Would you like to enable it?")
+					.setCancelable(false)
+					.setPositiveButton("Enable", new EnableDialogOkListener(this))
+					.setNegativeButton("Cancel", new EnableDialogCancelListener(this));
+
+			// create alert dialog
+			final AlertDialog alertDialog = alertDialogBuilder.create();
+
+			// show it
+			alertDialog.show();
+
+		}
+
+	}
+
+	@Override
+	public final void w() {
+		super.w();
+		// Same branches as ProviderChangeReceiver.onReceive; keep the two in step.
+		if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			gpsButton
+					.setBackgroundResource(com.jalbevik.globle.battery.booster.collage.R.drawable.gps_enable);
+			loadLocationInfo();
+		} else {
+			gpsButton
+					.setBackgroundResource(com.jalbevik.globle.battery.booster.collage.R.drawable.gps_disable);
+			// An empty adapter clears any readings left from when GPS was on.
+			adapter = new InfoAdapter(j(), new ArrayList<InfoItem>());
+			infoList.setAdapter(adapter);
+		}
+		// Must stay paired with the unregister in x(); unregistering a receiver that is not
+		// registered throws IllegalArgumentException.
+		j().registerReceiver(providerReceiver,
+				new IntentFilter("android.location.PROVIDERS_CHANGED"));
+	}
+
+	@Override
+	public final void x() {
+		super.x();
+		j().unregisterReceiver(providerReceiver);
+	}
+
+	/**
+	 * Rebuilds all five rows from a new LocationTracker and replaces the adapter, so each call
+	 * shows a fresh snapshot.
+	 */
+	final void loadLocationInfo() {
+		final LocationTracker locationTracker = new LocationTracker(
+				j());
+		final ArrayList<InfoItem> infos = new ArrayList<InfoItem>();
+		InfoItem item = new InfoItem();
+		item.label = "Latitude";
+		item.value = new StringBuilder(String.valueOf(locationTracker.latitude))
+				.toString();
+		infos.add(item);
+
+		item = new InfoItem();
+		item.label = "Longitude";
+		item.value = new StringBuilder(String.valueOf(locationTracker.longitude))
+				.toString();
+		infos.add(item);
+
+		item = new InfoItem();
+		item.label = "Altitude";
+		// At most three decimals with trailing zeros dropped: 12.34567 becomes "12.346", 5.0
+		// becomes "5".
+		final DecimalFormat decimalFormat = new DecimalFormat("#.###");
+		item.value = new StringBuilder(String.valueOf(decimalFormat
+				.format(locationTracker.altitude))).append(" m").toString();
+		infos.add(item);
+
+		item = new InfoItem();
+		item.label = "Speed";
+		item.value = new StringBuilder(String.valueOf(locationTracker.speed))
+				.append(" Km/h").toString();
+		infos.add(item);
+
+		item = new InfoItem();
+		item.label = "Precision";
+		item.value = new StringBuilder(String.valueOf(locationTracker.accuracy))
+				.append(" m").toString();
+		infos.add(item);
+		adapter = new InfoAdapter(j(), infos);
+		infoList.setAdapter(adapter);
+	}
+
+}

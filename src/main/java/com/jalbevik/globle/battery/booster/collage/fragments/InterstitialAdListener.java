@@ -1,0 +1,32 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import com.google.android.gms.ads.a_2;
+
+final class InterstitialAdListener extends a_2 {
+	final MemoryFragment owner;
+
+	InterstitialAdListener(MemoryFragment memoryFragment) {
+		super();
+		owner = memoryFragment;
+	}
+
+	@Override
+	public final void a() {
+	}
+
+	@Override
+	public final void a(int errorCode) {
+
+	}
+
+	@Override
+	public final void b() {
+		super.b();
+		// Acts only when owner.shouldShowAd is set; otherwise b() does nothing beyond the super
+		// call.
+		if (owner.shouldShowAd) {
+			owner.interstitialAd.a();
+		}
+	}
+
+}

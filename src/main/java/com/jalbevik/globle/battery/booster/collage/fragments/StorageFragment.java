@@ -1,0 +1,172 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.support.v4.a.w;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalbevik.globle.battery.booster.collage.R;
+import com.jalbevik.globle.battery.booster.collage.device.StorageUtils;
+import com.jalbevik.globle.battery.booster.collage.progress.CircleDisplay;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.e_2;
+
+import java.io.File;
+
+/**
+ * Memory Status
+ */
+public final class StorageFragment extends w implements View.OnClickListener {
+
+    ProgressDialog progressDialog;
+    e_2 interstitialAd;
+    /**
+     * Read by StorageAdListener. While true, the interstitial is shown as soon as it loads.
+     */
+    boolean showInterstitial = true;
+    /**
+     * Filled by StorageBoostTask with random values, not measurements.
+     */
+    int secondValueKb;
+    int thirdValueKb;
+    private Button boostButton;
+    private TextView totalInternalText;
+    private TextView availInternalText;
+    private TextView freeInternalText;
+    private TextView totalExternalText;
+    private TextView availExternalText;
+    private TextView freeExternalText;
+    private LinearLayout externalLayout;
+    private CircleDisplay internalDisplay = null;
+    private CircleDisplay externalDisplay = null;
+    /**
+     * Formatted free internal space, set in w() and shown by StorageBoostTask. Null until w() has
+     * run.
+     */
+    String availableSizeText;
+
+    /**
+     * Inflates the layout, sets up both gauges and starts both ad loads.
+     */
+    @Override
+    public final View a(final LayoutInflater inflater, final ViewGroup group) {
+        final View view = inflater.inflate(R.layout.storage_fragment_layout, group, false);
+        totalInternalText = (TextView) view.findViewById(R.id.txtTotalInternalMemory);
+        availInternalText = (TextView) view.findViewById(R.id.txtAvailInternalMemory);
+        freeInternalText = (TextView) view.findViewById(R.id.txtFreeInternalMemory);
+        totalExternalText = (TextView) view.findViewById(R.id.txtTotalExternalMemory);
+        availExternalText = (TextView) view.findViewById(R.id.txtAvailExternalMemory);
+        freeExternalText = (TextView) view.findViewById(R.id.txtFreeExternalMemory);
+        boostButton = (Button) view.findViewById(R.id.btnBoost);
+
+        boostButton.setOnClickListener(this);
+
+        externalLayout = (LinearLayout) view.findViewById(R.id.layoutExternalStorage);
+
+        internalDisplay = (CircleDisplay) view.findViewById(R.id.pw_spinner_internal);
+        internalDisplay.setAnimDuration(2000);
+        internalDisplay.setValueWidthPercent(40f);
+        internalDisplay.setTextSize(26f);
+        internalDisplay.setColor(Color.parseColor("#D84315"));
+        internalDisplay.setDrawText(true);
+        internalDisplay.setDrawInnerCircle(true);
+        internalDisplay.setFormatDigits(1);
+        internalDisplay.setTouchEnabled(false);
+        internalDisplay.setUnit("%");
+        internalDisplay.setStepSize(0.5f);
+        // Placeholder value. w() replaces it with the measured free percentage.
+        internalDisplay.showValue(50f, true);
+
+        externalDisplay = (CircleDisplay) view.findViewById(R.id.pw_spinner_external);
+        externalDisplay.setAnimDuration(2000);
+        externalDisplay.setValueWidthPercent(40f);
+        externalDisplay.setTextSize(26f);
+        externalDisplay.setColor(Color.parseColor("#D84315"));
+        externalDisplay.setDrawText(true);
+        externalDisplay.setDrawInnerCircle(true);
+        externalDisplay.setFormatDigits(1);
+        externalDisplay.setTouchEnabled(false);
+        externalDisplay.setUnit("%");
+        externalDisplay.setStepSize(0.5f);
+        externalDisplay.showValue(50f, true);
+
+        final AdView adView = (AdView) view.findViewById(R.id.adView);
+        final b_2 adRequest = new c_2().a();
+        adView.a(adRequest);
+
+        interstitialAd = new e_2(j());
+        interstitialAd.a(l());
+        Toast.makeText(i(), "wait ad loading", 100).show();
+        // The listener is attached before the request so its load callback cannot be missed.
+        interstitialAd.a(new StorageAdListener(this));
+        final b_2 adRequest1 = new c_2().a();
+        interstitialAd.a(adRequest1);
+
+        return view;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (view.getId()) {
+            case R.id.btnBoost:
+                final StorageBoostTask storageBoostTask = new StorageBoostTask(this);
+                storageBoostTask.execute();
+                break;
+        }
+    }
+
+    /**
+     * Recomputes every figure each time it runs, so the screen follows current free space.
+     */
+    @Override
+    public final void w() {
+        super.w();
+        final StorageUtils bootUtils = new StorageUtils();
+        final String totalInternalSize = Formatter.formatFileSize(j(), bootUtils.getInternalTotalSpace());
+        availableSizeText = Formatter.formatFileSize(j(), bootUtils.getInternalFreeSpace());
+
+        totalInternalText.setText("Total: " + totalInternalSize);
+        availInternalText.setText("Available: " + availableSizeText);
+        freeInternalText.setText("Used: " + bootUtils.getInternalUsedSpaceText());
+
+        // Share of space that is free, truncated: 12 GB free of 32 GB gives 37.5, shown as 37. A
+        // zero total makes the float division NaN or infinite instead of throwing.
+        int internalPercent = (int) (((float) bootUtils.getInternalFreeSpace() / (float) bootUtils.getInternalTotalSpace()) * 100);
+        internalDisplay.showValue(internalPercent, true);
+
+        final String[] dirs = bootUtils.getExternalStorageDirs();
+
+        // Every qualifying entry writes to the same views, so the last one in the array wins. The
+        // external section is only ever made visible here, never hidden.
+        for (int i = 0; i < dirs.length; i++) {
+            if (!TextUtils.isEmpty(dirs[i])) {
+                final File file = new File(dirs[i]);
+                if (file.exists()) {
+                    // Entries that are empty, do not exist or report zero length are skipped.
+                    if (file.length() > 0) {
+                        externalLayout.setVisibility(View.VISIBLE);
+                        final String totalExternalSize = Formatter.formatFileSize(j(), bootUtils.getTotalSpace(file));
+                        final String availableExternalSize = Formatter.formatFileSize(j(), bootUtils.getFreeSpace(file));
+
+                        totalExternalText.setText("Total: " + totalExternalSize);
+                        availExternalText.setText("Available: " + availableExternalSize);
+                        freeExternalText.setText("Used: " + bootUtils.getUsedSpaceText(file));
+                        // Same free-space percentage as the internal gauge, truncated toward zero.
+                        int externalPercent = (int) (((float) bootUtils.getFreeSpace(file) / (float) bootUtils.getTotalSpace(file)) * 100);
+                        externalDisplay.showValue(externalPercent, true);
+                    }
+                }
+            }
+        }
+    }
+}

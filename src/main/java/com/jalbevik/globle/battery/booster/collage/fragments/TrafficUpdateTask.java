@@ -1,0 +1,66 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.util.Log;
+
+import java.lang.reflect.Method;
+
+/**
+ * Runs every second while posted. Every path re-posts itself, so it stops only when the callbacks
+ * are removed.
+ */
+final class TrafficUpdateTask
+    implements Runnable
+{
+
+    TrafficUpdateTask(NetworkFragment networkfragment)
+    {
+        fragment = networkfragment;
+    }
+
+    public final void run()
+    {
+        boolean flag;
+        try
+        {
+            // Reads the hidden getMobileDataEnabled through reflection. Any failure there counts
+            // as disabled.
+            Method method = Class.forName(fragment.connectivityManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
+            method.setAccessible(true);
+            flag = ((Boolean)method.invoke(fragment.connectivityManager)).booleanValue();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            flag = false;
+        }
+        // Only the mobile-data switch gates the display. When it is off, all traffic shows as
+        // zero.
+        if(flag)
+        {
+            // This is the byte delta over roughly one second. For example, last 10,000 and now
+            // 12,048 gives 2048, shown as "2 KB/s".
+            long downloadSpeed = android.net.TrafficStats.getTotalRxBytes() - fragment.lastRxBytes;
+            Log.d("RX", NetworkFragment.formatSpeed(downloadSpeed));
+            fragment.downloadText.setText((new StringBuilder("Download: ")).append(NetworkFragment.formatSpeed(downloadSpeed)).toString());
+            fragment.downloadSpeed = NetworkFragment.formatSpeed(downloadSpeed);
+            long uploadSpeed = android.net.TrafficStats.getTotalTxBytes() - fragment.lastTxBytes;
+            Log.d("TX", NetworkFragment.formatSpeed(uploadSpeed));
+            fragment.uploadText.setText((new StringBuilder("Upload: ")).append(NetworkFragment.formatSpeed(uploadSpeed)).toString());
+            fragment.uploadSpeed = NetworkFragment.formatSpeed(uploadSpeed);
+            // last plus delta equals the total read above, so the next tick measures from that
+            // same sample.
+            fragment.lastRxBytes = downloadSpeed + fragment.lastRxBytes;
+            fragment.lastTxBytes = uploadSpeed + fragment.lastTxBytes;
+            fragment.handler.postDelayed(fragment.trafficUpdater, 1000);
+        } else
+        {
+            fragment.uploadText.setText("Upload: 0 B/s");
+            fragment.uploadSpeed = " 0 B/s";
+            fragment.downloadText.setText("Download: 0 B/s");
+            fragment.downloadSpeed = " 0 B/s";
+            fragment.handler.postDelayed(fragment.trafficUpdater, 1000);
+        }
+    }
+
+    final NetworkFragment fragment;
+}

@@ -1,0 +1,54 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.TrafficStats;
+import android.util.Log;
+
+final class TrafficUpdater implements Runnable {
+
+	private static final String TX = "TX";
+	private static final String RX = "RX";
+	private final WifiFragment wifiFragment;
+
+	TrafficUpdater(final WifiFragment wifiFragment)
+	{
+		this.wifiFragment = wifiFragment;
+	}
+
+
+	/**
+	 * Each tick reports the bytes moved since the previous tick. Ticks are posted one second
+	 * apart, so the count approximates bytes per second.
+	 */
+	@Override public final void run() {
+		ConnectivityManager connectivityManager = (ConnectivityManager) wifiFragment.j().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (info.isConnected()) {
+			final long rxBytes = TrafficStats.getTotalRxBytes() - wifiFragment.startRxBytes;
+			Log.d(RX, wifiFragment.formatSpeed(rxBytes));
+			wifiFragment.downloadText.setText("Download: " + wifiFragment.formatSpeed(rxBytes));
+			wifiFragment.downloadSpeed = wifiFragment.formatSpeed(rxBytes);
+
+			final long txBytes = TrafficStats.getTotalTxBytes() - wifiFragment.startTxBytes;
+			Log.d(TX, wifiFragment.formatSpeed(txBytes));
+			wifiFragment.uploadText.setText("Upload: " + wifiFragment.formatSpeed(txBytes));
+			wifiFragment.uploadSpeed = wifiFragment.formatSpeed(txBytes);
+
+			// Moves the baselines to the totals just read, so the next tick measures only new
+			// traffic.
+			wifiFragment.startRxBytes += rxBytes;
+			wifiFragment.startTxBytes += txBytes;
+
+			wifiFragment.handler.postDelayed(wifiFragment.trafficRunnable, 1000);
+		}
+		else {
+			wifiFragment.uploadText.setText("Upload: 0 B/s");
+			wifiFragment.downloadText.setText("Download: 0 B/s");
+
+			// Keeps polling while disconnected so readings resume on reconnect.
+			wifiFragment.handler.postDelayed(wifiFragment.trafficRunnable, 1000);
+		}
+	}
+}

@@ -1,0 +1,179 @@
+package com.jalbevik.globle.battery.booster.collage.fragments;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.DhcpInfo;
+import android.net.TrafficStats;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.a.w;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalbevik.globle.battery.booster.collage.R;
+import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Shows Wi-Fi connection details
+ * and the current traffic speed
+ */
+public final class WifiFragment extends w implements View.OnClickListener {
+
+
+    private AdView adView = null;
+    ListView wifiListView;
+    private Button boostButton;
+    Button wifiButton;
+    // Download speed is shown in the view with id txtWifiUpload
+    TextView downloadText;
+    TextView uploadText;
+    /**
+     * Byte totals at the previous tick. TrafficUpdater subtracts them to get the traffic since
+     * then.
+     */
+    long startRxBytes;
+    long startTxBytes;
+    WifiInfo wifiInfo;
+    DhcpInfo dhcpInfo;
+    String linkSpeedText;
+
+    /**
+     * Reposts itself every second once started. y() removes it.
+     */
+    Runnable trafficRunnable = new TrafficUpdater(this);
+    Handler handler;
+    WifiManager wifiManager;
+    InfoAdapter infoAdapter;
+    String downloadSpeed;
+    String uploadSpeed;
+    ProgressDialog progressDialog;
+    private b_2 adRequest;
+
+    /**
+     * Formats a bytes-per-second count with 1024-based units and the default locale's number
+     * format. For example, 1023 gives "1023 B/s", 1536 gives "2 KB/s" because a half rounds up,
+     * and 5242880 gives "5 MB/s". Negative input falls into the B/s branch.
+     */
+    public static String formatSpeed(long B)
+    {
+
+        if (1024 > B)
+            return B+" B/s";
+        else if(1024*1024 > B)
+            return String.format("%.0f",B/1024f)+" KB/s";
+        else if(1024*1024*1024 > B)
+            return String.format("%.0f",B/(1024*1024f))+" MB/s";
+        else
+            return String.format("%.2f",B/(1024*1024*1024f))+" GB/s";
+    }
+    @Override public final View a(final LayoutInflater inflater, final ViewGroup group) {
+        // Inflate the layout for this fragment
+        final View view = inflater.inflate(R.layout.wifi_fragment_layout, group, false);
+        wifiButton = (Button) view.findViewById(R.id.btnWifi);
+        wifiButton.setOnClickListener(this);
+        downloadText = (TextView) view.findViewById(R.id.txtWifiUpload);
+        // Upload speed goes to txtWifiDownload, mirroring the swap noted above.
+        uploadText = (TextView) view.findViewById(R.id.txtWifiDownload);
+        wifiListView = (ListView) view.findViewById(R.id.lvWifiInfo);
+        adView = (AdView) view.findViewById(R.id.adView);
+        adRequest = new c_2().a();
+        adView.a(adRequest);
+        boostButton = (Button) view.findViewById(R.id.btnBoost);
+        boostButton.setOnClickListener(this);
+        return view;
+    }
+
+    @Override public final void c(final Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        startRxBytes = TrafficStats.getTotalRxBytes();
+        startTxBytes = TrafficStats.getTotalTxBytes();
+        // TrafficStats returns UNSUPPORTED on devices without counters. In that case no handler is
+        // created and no polling starts.
+        if (startRxBytes != TrafficStats.UNSUPPORTED && startTxBytes != TrafficStats.UNSUPPORTED) {
+            handler = new Handler();
+            handler.postDelayed(trafficRunnable, 1000);
+        }
+        wifiManager = (WifiManager) j().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    @Override public final void onClick(final View view)
+    {
+        switch (view.getId())
+        {
+            case R.id.btnBoost:
+                final WifiBoostTask wifiBoostTask = new WifiBoostTask(this);
+                wifiBoostTask.execute();
+                break;
+            case R.id.btnWifi:
+
+                if (wifiManager.isWifiEnabled())
+                {
+                    wifiManager.setWifiEnabled(false);
+                    wifiButton.setBackgroundResource(R.drawable.wifi_level_disable);
+                    Toast.makeText(j(), "WiFi disabled", Toast.LENGTH_SHORT).show();
+                }
+                else
+                {
+                    wifiManager.setWifiEnabled(true);
+
+                    wifiInfo = wifiManager.getConnectionInfo();
+                    dhcpInfo = wifiManager.getDhcpInfo();
+                    // calculateSignalLevel with 3 levels returns 0, 1 or 2.
+                    int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 3);
+                    switch (level)
+                    {
+                        case 0:
+                            wifiButton.setBackgroundResource(R.drawable.wifi_level_one);
+                        case 1:
+                            wifiButton.setBackgroundResource(R.drawable.wifi_level_two);
+                        case 2:
+                            wifiButton.setBackgroundResource(R.drawable.wifi_level_three);
+                        default:
+                            wifiButton.setBackgroundResource(R.drawable.wifi_level_disable);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override public final void w()
+    {
+        super.w();
+        j().registerReceiver(rssiReceiver, new IntentFilter(WifiManager.RSSI_CHANGED_ACTION));
+        j().registerReceiver(stateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+    }
+
+    @Override public final void x() {
+        super.x();
+        // These calls must stay paired with the registrations in w(). Unregistering a receiver
+        // that was never registered throws IllegalArgumentException.
+        j().unregisterReceiver(rssiReceiver);
+        j().unregisterReceiver(stateReceiver);
+    }
+
+    @Override public final void y() {
+        // handler is null when the traffic counters were unsupported.
+        if (handler != null) {
+            handler.removeCallbacks(trafficRunnable);
+        }
+        super.y();
+    }
+
+    private BroadcastReceiver rssiReceiver = new WifiRssiReceiver(this);
+
+    private BroadcastReceiver stateReceiver = new WifiStateReceiver(this);
+
+}
