@@ -22,6 +22,12 @@ public final class CpuUsage {
 	public int interruptCount;
 	public int contextSwitches;
 	public int idleCount;
+	public int userCount;
+	public int systemCount;
+	public int iowaitCount;
+	public int irqTimeCount;
+	public int softCount;
+	public int loadCount;
 	public int totalCount;
 
 	public ProcStatReader stats;

@@ -1,8 +1,8 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdStatusListener extends a_2
+final class AdStatusListener extends AdListener
 {
 
     AdStatusListener(NetworkFragment networkfragment)
@@ -15,7 +15,7 @@ final class AdStatusListener extends a_2
     {
     }
 
-    public final void a(int i)
+    public final void onAdFailedToLoad(int i)
     {
     }
 
@@ -26,7 +26,7 @@ final class AdStatusListener extends a_2
     {
         super.b();
         if(fragment.adsEnabled)
-            fragment.interstitialAd.a();
+            fragment.interstitialAd.show();
     }
 
     final NetworkFragment fragment;

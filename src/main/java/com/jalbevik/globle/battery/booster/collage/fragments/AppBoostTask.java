@@ -46,7 +46,6 @@ public final class AppBoostTask extends AsyncTask {
 		dialog.setSecondValue(fragment.downloadSpeed);
 		dialog.setThirdValue(fragment.uploadSpeed);
 		
-		dialog.a();
 	    dialog.a(fragment.m(), "dialog");
 	}
 	

@@ -36,7 +36,7 @@ final class AppListTask extends AsyncTask {
             // Skip system apps
             if ((info.applicationInfo.flags & 1) == 0) {
                 final AppInfo appInfo = new AppInfo();
-                appInfo.appName = info.applicationInfo.loadLabel(packageHelper.packageManager).toString();
+                appInfo.label = info.applicationInfo.loadLabel(packageHelper.packageManager).toString();
                 appInfo.packageName = info.packageName;
                 appInfo.versionName = info.versionName;
                 appInfo.versionCode = info.versionCode;

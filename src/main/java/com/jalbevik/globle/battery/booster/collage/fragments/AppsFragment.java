@@ -44,7 +44,7 @@ public final class AppsFragment extends Fragment {
 		super.w();
 		// Every w() call creates a new helper and starts another load.
 		packageHelper = new PackageHelper(j());
-		new AppListTask(this, (byte) 0).execute(new Void[0]);
+		new AppListTask(this).execute(new Void[0]);
 	}
 
 }

@@ -15,9 +15,8 @@ import com.echo.holographlibrary.PieGraph;
 import com.jalbevik.globle.battery.booster.collage.R;
 import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -25,9 +24,9 @@ import java.util.ArrayList;
  * Fields are package-private because BatteryReceiver, BoostTask and BatteryAdListener read and
  * write them directly.
  */
-public final class BatteryFragment extends android.support.v4.a.w implements View.OnClickListener {
+public final class BatteryFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
-    e_2 interstitialAd;
+    InterstitialAd interstitialAd;
     ArrayList infoItems;
     PieGraph graph;
     int randomValue;
@@ -53,22 +52,22 @@ public final class BatteryFragment extends android.support.v4.a.w implements Vie
         levelText = (TextView) view.findViewById(R.id.txtbatteryLevel);
         infoList = (ListView) view.findViewById(R.id.lvBatteryInfo);
         AdView adView = (AdView) view.findViewById(R.id.adView);
-        adView.a(new c_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         boostButton = (Button) view.findViewById(R.id.btnBoost);
         boostButton.setOnClickListener(this);
         // BATTERY_CHANGED is sticky, so the receiver runs with the current state soon after
         // registering. y() must unregister this same instance.
         j().registerReceiver(batteryReceiver, new IntentFilter(
                 "android.intent.action.BATTERY_CHANGED"));
-        interstitialAd = new e_2(j());
-        interstitialAd.a(l());
+        interstitialAd = new InterstitialAd(j());
+        interstitialAd.setAdUnitId(l());
         Toast.makeText(i(), "wait ad loading", 100)
                 .show();
 
-        interstitialAd.a(new BatteryAdListener(this));
+        interstitialAd.setAdListener(new BatteryAdListener(this));
 
-        b_2 adRequest = new c_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         return view;
     }
 

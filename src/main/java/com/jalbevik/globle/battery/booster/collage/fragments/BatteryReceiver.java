@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.BatteryManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.echo.holographlibrary.c;
+import com.echo.holographlibrary.PieSlice;
 import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
 import com.jalbevik.globle.battery.booster.collage.apps.InfoItem;
 
@@ -35,23 +35,23 @@ final class BatteryReceiver extends BroadcastReceiver {
         //Set Graph
         fragment.graph.a();
 
-        c slice1 = new c();
-        c slice2 = new c();
+        PieSlice slice1 = new PieSlice();
+        PieSlice slice2 = new PieSlice();
 
-        slice1.a("Battery Level 1");
+        slice1.setTitle("Battery Level 1");
         slice1.a(Color.parseColor("#FFCCBC"));
         slice1.a((float) fragment.batteryLevel);
-        fragment.graph.a(slice1);
+        fragment.graph.addSlice(slice1);
 
-        slice2.a("Battery Level 2");
+        slice2.setTitle("Battery Level 2");
         slice2.a(Color.parseColor("#D84315"));
         // The tiny offset keeps the second slice above zero at a full battery. For example, level
         // 100 gives 0.00001 instead of 0.
         slice2.a((100 - fragment.batteryLevel) + 0.00001f);
 
-        fragment.graph.a(slice2);
+        fragment.graph.addSlice(slice2);
 
-        for (c s : fragment.graph.getSlices()) {
+        for (PieSlice s : fragment.graph.getSlices()) {
             s.b(s.a());
             fragment.graph.setDuration(1000);
             fragment.graph.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -170,7 +170,7 @@ final class BatteryReceiver extends BroadcastReceiver {
         InfoItem statusInfo = new InfoItem("Status", statusText);
         fragment.infoItems.add(statusInfo);
 
-        android.support.v4.a.z ac = fragment.j();
+        android.support.v4.app.FragmentActivity ac = fragment.j();
         ArrayList itemList = fragment.infoItems;
 
         // A fresh adapter is set each time instead of updating the old one.

@@ -14,17 +14,16 @@ import com.jalbevik.globle.battery.booster.collage.R;
 import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
 import com.jalbevik.globle.battery.booster.collage.apps.InfoItem;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
-public final class BluetoothFragment extends android.support.v4.a.w implements View.OnClickListener {
+public final class BluetoothFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     private Button bluetoothButton;
     private Button toggleButton;
     private AdView adView = null;
-    private b_2 adRequest;
+    private AdRequest adRequest;
     private ListView infoList;
     private BluetoothAdapter bluetoothAdapter;
     private ArrayList infoItems;
@@ -112,8 +111,8 @@ public final class BluetoothFragment extends android.support.v4.a.w implements V
         // Registered whether or not an adapter exists, which keeps the unregister in y() matched.
         j().registerReceiver(scanReceiver, new IntentFilter("android.bluetooth.adapter.action.SCAN_MODE_CHANGED"));
         adView = (AdView) view.findViewById(R.id.adView);
-        adRequest = new c_2().a();
-        adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         return view;
     }
 

@@ -39,12 +39,12 @@ public final class BoostTask extends AsyncTask {
             fragment.progressDialog.dismiss();
         }
         BoostDialog boostDialog = new BoostDialog();
-        boostDialog.setType(1);
+        boostDialog.setBoostType(1);
         // A whole number from 0 to 4.
         fragment.randomValue = (int) (Math.random() * 5);
-        boostDialog.setRandomValue(String.valueOf(fragment.randomValue));
+        boostDialog.setFirstValue(String.valueOf(fragment.randomValue));
         // Uses the last broadcast value, or -1 if none has arrived yet.
-        boostDialog.setLevel(String.valueOf(fragment.batteryLevel) + "%");
+        boostDialog.setSecondValue(String.valueOf(fragment.batteryLevel) + "%");
 
         String healthText = "";
         // Same mapping as in BatteryReceiver, so keep both in step. Health 0 before any broadcast
@@ -75,8 +75,7 @@ public final class BoostTask extends AsyncTask {
                 healthText = "Unknown";
                 break;
         }
-        boostDialog.setHealth(healthText);
-        boostDialog.prepare();
+        boostDialog.setThirdValue(healthText);
         boostDialog.a(fragment.m(), "dialog");
 
     }

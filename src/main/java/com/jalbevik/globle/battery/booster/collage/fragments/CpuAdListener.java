@@ -1,11 +1,11 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Only b() acts, and only while showAd is true. The other callbacks are left empty.
  */
-final class CpuAdListener extends a_2 {
+final class CpuAdListener extends AdListener {
     final CpuFragment fragment;
 
     CpuAdListener(CpuFragment fragment) {
@@ -17,12 +17,12 @@ final class CpuAdListener extends a_2 {
     public final void b() {
         super.b();
         if (fragment.showAd) {
-            fragment.interstitialAd.a();
+            fragment.interstitialAd.show();
         }
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -11,21 +11,20 @@ import com.echo.holographlibrary.PieGraph;
 import com.jalbevik.globle.battery.booster.collage.R;
 import com.jalbevik.globle.battery.booster.collage.cpu.CpuUsage;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.text.DecimalFormat;
 
-public final class CpuFragment extends android.support.v4.a.w {
+public final class CpuFragment extends android.support.v4.app.Fragment {
 
     /**
      * One shared instance, so removeCallbacks can find the pending post.
      */
     Runnable refreshTask = new CpuRefreshTask(this);
 
-    e_2 interstitialAd;
+    InterstitialAd interstitialAd;
     boolean showAd = true;
     int coreCount;
     CpuUsage cpuStats;
@@ -64,17 +63,17 @@ public final class CpuFragment extends android.support.v4.a.w {
         decimalFormat = new DecimalFormat("0.0");
 
         AdView adView = (AdView) view.findViewById(R.id.adView);
-        adView.a(new c_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd = new e_2(j());
-        interstitialAd.a(l());
+        interstitialAd = new InterstitialAd(j());
+        interstitialAd.setAdUnitId(l());
         Toast.makeText(i(), "wait ad loading", 100)
                 .show();
 
-        interstitialAd.a(new CpuAdListener(this));
+        interstitialAd.setAdListener(new CpuAdListener(this));
 
-        b_2 adRequest = new c_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         return view;
     }
 

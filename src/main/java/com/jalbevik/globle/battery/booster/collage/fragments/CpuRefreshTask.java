@@ -3,7 +3,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 import android.graphics.Color;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.echo.holographlibrary.c;
+import com.echo.holographlibrary.PieSlice;
 import com.jalbevik.globle.battery.booster.collage.cpu.CpuFreqReader;
 import com.jalbevik.globle.battery.booster.collage.cpu.CpuUsage;
 
@@ -27,19 +27,19 @@ final class CpuRefreshTask implements Runnable {
         double nicePer = 0.0D;
 
         CpuUsage cpuUsage = fragment.cpuStats;
-        cpuUsage.stats.refresh();
+        cpuUsage.stats.readStat();
 
         // Each count is the current reading minus a value kept in cpuUsage, taken before
         // cpuUsage.refresh() below.
-        cpuUsage.irqCount = cpuUsage.stats.interrupts - cpuUsage.userTime;
-        cpuUsage.userCount = cpuUsage.stats.niceFloat - cpuUsage.niceTime;
-        cpuUsage.systemCount = cpuUsage.stats.idleTimeCopy - cpuUsage.systemTime;
-        cpuUsage.idleCount = cpuUsage.stats.idleTime - cpuUsage.idleTimeCopy;
-        cpuUsage.iowaitCount = cpuUsage.stats.cpuPercentF - cpuUsage.iowaitTime;
-        cpuUsage.irqTimeCount = cpuUsage.stats.irqCount - cpuUsage.irqTime;
-        cpuUsage.softCount = cpuUsage.stats.contextSwitches - cpuUsage.softirqTime;
-        cpuUsage.interruptCount = cpuUsage.stats.interruptCount - cpuUsage.interrupts;
-        cpuUsage.loadCount = cpuUsage.stats.cpuLoad - cpuUsage.contextSwitches;
+        cpuUsage.irqCount = cpuUsage.stats.userTime - cpuUsage.userTime;
+        cpuUsage.userCount = cpuUsage.stats.niceTime - cpuUsage.niceTime;
+        cpuUsage.systemCount = cpuUsage.stats.systemTime - cpuUsage.systemTime;
+        cpuUsage.idleCount = cpuUsage.stats.idleTime - cpuUsage.idleTime;
+        cpuUsage.iowaitCount = cpuUsage.stats.iowaitTime - cpuUsage.iowaitTime;
+        cpuUsage.irqTimeCount = cpuUsage.stats.irqTime - cpuUsage.irqTime;
+        cpuUsage.softCount = cpuUsage.stats.softirqTime - cpuUsage.softirqTime;
+        cpuUsage.interruptCount = cpuUsage.stats.interrupts - cpuUsage.interrupts;
+        cpuUsage.loadCount = cpuUsage.stats.contextSwitches - cpuUsage.contextSwitches;
 
         // Only these four counts form the total, so the four pie slices add up to 100.
         double total = cpuUsage.irqCount + cpuUsage.userCount + cpuUsage.systemCount + cpuUsage.idleCount;
@@ -64,34 +64,34 @@ final class CpuRefreshTask implements Runnable {
         //Graph set
         fragment.graph.a();
 
-        c system = new c();
-        c user = new c();
-        c idle = new c();
-        c nice = new c();
+        PieSlice system = new PieSlice();
+        PieSlice user = new PieSlice();
+        PieSlice idle = new PieSlice();
+        PieSlice nice = new PieSlice();
 
         // Slices take the scaled values from above: System from systemCount, User from irqCount,
         // Idle from idleCount, Nice from userCount.
-        system.a("System");
+        system.setTitle("System");
         system.a(Color.parseColor("#f40ba4"));
         system.a(fragment.cpuStats.iowaitFloat);
-        fragment.graph.a(system);
+        fragment.graph.addSlice(system);
 
-        user.a("User");
+        user.setTitle("User");
         user.a(Color.parseColor("#f1f40b"));
         user.a(fragment.cpuStats.irqFloat);
-        fragment.graph.a(user);
+        fragment.graph.addSlice(user);
 
-        idle.a("Idle");
+        idle.setTitle("Idle");
         idle.a(Color.parseColor("#99CC00"));
         idle.a(fragment.cpuStats.cpuLoad);
-        fragment.graph.a(idle);
+        fragment.graph.addSlice(idle);
 
-        nice.a("Nice");
+        nice.setTitle("Nice");
         nice.a(Color.parseColor("#11a6dd"));
         nice.a(fragment.cpuStats.userFloat);
-        fragment.graph.a(nice);
+        fragment.graph.addSlice(nice);
 
-        for (c slice : fragment.graph.getSlices()) {
+        for (PieSlice slice : fragment.graph.getSlices()) {
             slice.b(slice.a());
             fragment.graph.setDuration(1000);
             fragment.graph.setInterpolator(new AccelerateDecelerateInterpolator());

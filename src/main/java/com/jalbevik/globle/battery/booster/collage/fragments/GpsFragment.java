@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v4.a.w;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +17,7 @@ import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
 import com.jalbevik.globle.battery.booster.collage.apps.InfoItem;
 import com.jalbevik.globle.battery.booster.collage.device.LocationTracker;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -27,13 +26,13 @@ import java.util.ArrayList;
  * Shows the GPS provider state on a button and, when GPS is on, a list of current location
  * readings.
  */
-public final class GpsFragment extends w implements View.OnClickListener {
+public final class GpsFragment extends Fragment implements View.OnClickListener {
 	LocationManager locationManager;
 	Button gpsButton;
 	ListView infoList;
 	InfoAdapter adapter;
 	private AdView adView = null;
-	private b_2 interstitialAd;
+	private AdRequest interstitialAd;
 	private BroadcastReceiver providerReceiver;
 
 	public GpsFragment() {
@@ -57,8 +56,8 @@ public final class GpsFragment extends w implements View.OnClickListener {
 				.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.lvGPSInfo);
 		adView = (AdView) view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.adView);
 
-		interstitialAd = new c_2().a();
-		adView.a(interstitialAd);
+		interstitialAd = new AdRequest.Builder().build();
+		adView.loadAd(interstitialAd);
 		return view;
 	}
 

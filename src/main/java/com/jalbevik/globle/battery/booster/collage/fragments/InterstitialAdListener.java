@@ -1,8 +1,8 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class InterstitialAdListener extends a_2 {
+final class InterstitialAdListener extends AdListener {
 	final MemoryFragment owner;
 
 	InterstitialAdListener(MemoryFragment memoryFragment) {
@@ -15,7 +15,7 @@ final class InterstitialAdListener extends a_2 {
 	}
 
 	@Override
-	public final void a(int errorCode) {
+	public final void onAdFailedToLoad(int errorCode) {
 
 	}
 
@@ -25,7 +25,7 @@ final class InterstitialAdListener extends a_2 {
 		// Acts only when owner.shouldShowAd is set; otherwise b() does nothing beyond the super
 		// call.
 		if (owner.shouldShowAd) {
-			owner.interstitialAd.a();
+			owner.interstitialAd.show();
 		}
 	}
 

@@ -59,10 +59,9 @@ public final class MemoryCleanTask extends AsyncTask<Object, Object, Object> {
 			owner.freedMem = 0;
 		}
 		BoostDialog boostDialog = new BoostDialog();
-		boostDialog.setProcessCount(String.valueOf(owner.processCount));
-		boostDialog.setFreedMemory(MemoryFragment.formatSize(owner.freedMem));
-		boostDialog.setTotalMemory(MemoryFragment.formatSize(owner.totalMem));
-		boostDialog.setup();
+		boostDialog.setFirstValue(String.valueOf(owner.processCount));
+		boostDialog.setSecondValue(RamFragment.formatBytes(owner.freedMem));
+		boostDialog.setThirdValue(RamFragment.formatBytes(owner.totalMem));
 		boostDialog.a(owner.m(), "dialog");
 	}
 }

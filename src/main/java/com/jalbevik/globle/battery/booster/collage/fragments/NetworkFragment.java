@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -31,12 +31,12 @@ import java.util.Enumeration;
  * Shows live upload and download rates and connection details. TrafficUpdateTask refreshes it
  * every second, and NetworkStateReceiver refreshes it on each connectivity broadcast.
  */
-public final class NetworkFragment extends android.support.v4.a.w implements View.OnClickListener
+public final class NetworkFragment extends android.support.v4.app.Fragment implements View.OnClickListener
 {
 
 
     private Button boostButton;
-    e_2 interstitialAd;
+    InterstitialAd interstitialAd;
     Button networkButton;
     boolean adsEnabled = true;
     TextView uploadText;
@@ -132,14 +132,14 @@ public final class NetworkFragment extends android.support.v4.a.w implements Vie
         downloadText = (TextView)view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.txtNetworkDownload);
         networkList = (ListView)view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.lvNetworkInfo);
         AdView adView = (AdView)view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.adView);
-        adView.a(new c_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         boostButton = (Button)view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.btnBoost);
         boostButton.setOnClickListener(this);
-        interstitialAd = new e_2(j());
-        interstitialAd.a(l());
+        interstitialAd = new InterstitialAd(j());
+        interstitialAd.setAdUnitId(l());
         Toast.makeText(i(), "wait ad loading", 100).show();
-        interstitialAd.a(new AdStatusListener(this));
-        interstitialAd.a(new c_2().a());
+        interstitialAd.setAdListener(new AdStatusListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         return view;
     }
 

@@ -47,7 +47,6 @@ public final class RamBoostTask extends AsyncTask {
 		dialog.setSecondValue(ramFragment.freeMemory);
 		dialog.setThirdValue(ramFragment.usedMemory);
 		
-		dialog.a();
 	    dialog.a(ramFragment.m(), "dialog");
 	}
 	

@@ -1,8 +1,8 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class StorageAdListener extends a_2 {
+final class StorageAdListener extends AdListener {
     final StorageFragment fragment;
 
     StorageAdListener(final StorageFragment storageFragment) {
@@ -14,7 +14,7 @@ final class StorageAdListener extends a_2 {
     }
 
     @Override
-    public final void a(final int errorCode) {
+    public final void onAdFailedToLoad(final int errorCode) {
 
     }
 
@@ -25,7 +25,7 @@ final class StorageAdListener extends a_2 {
     public final void b() {
         super.b();
         if (fragment.showInterstitial) {
-            fragment.interstitialAd.a();
+            fragment.interstitialAd.show();
         }
     }
 }

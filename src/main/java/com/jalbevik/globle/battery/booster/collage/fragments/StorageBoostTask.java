@@ -47,7 +47,6 @@ public final class StorageBoostTask extends AsyncTask {
         boostDialog.setFirstValue(fragment.availableSizeText);
         boostDialog.setSecondValue(String.valueOf(fragment.secondValueKb) + "KB");
         boostDialog.setThirdValue(String.valueOf(fragment.thirdValueKb) + "KB");
-        boostDialog.applyValues();
         boostDialog.a(fragment.m(), "dialog");
     }
 

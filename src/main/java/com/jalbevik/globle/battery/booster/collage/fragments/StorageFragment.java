@@ -2,7 +2,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
-import android.support.v4.a.w;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
@@ -17,19 +17,18 @@ import com.jalbevik.globle.battery.booster.collage.R;
 import com.jalbevik.globle.battery.booster.collage.device.StorageUtils;
 import com.jalbevik.globle.battery.booster.collage.progress.CircleDisplay;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
 /**
  * Memory Status
  */
-public final class StorageFragment extends w implements View.OnClickListener {
+public final class StorageFragment extends Fragment implements View.OnClickListener {
 
     ProgressDialog progressDialog;
-    e_2 interstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * Read by StorageAdListener. While true, the interstitial is shown as soon as it loads.
      */
@@ -101,16 +100,16 @@ public final class StorageFragment extends w implements View.OnClickListener {
         externalDisplay.showValue(50f, true);
 
         final AdView adView = (AdView) view.findViewById(R.id.adView);
-        final b_2 adRequest = new c_2().a();
-        adView.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new e_2(j());
-        interstitialAd.a(l());
+        interstitialAd = new InterstitialAd(j());
+        interstitialAd.setAdUnitId(l());
         Toast.makeText(i(), "wait ad loading", 100).show();
         // The listener is attached before the request so its load callback cannot be missed.
-        interstitialAd.a(new StorageAdListener(this));
-        final b_2 adRequest1 = new c_2().a();
-        interstitialAd.a(adRequest1);
+        interstitialAd.setAdListener(new StorageAdListener(this));
+        final AdRequest adRequest1 = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest1);
 
         return view;
     }

@@ -44,7 +44,6 @@ public final class WifiBoostTask extends AsyncTask {
         boostDialog.setFirstValue(WifiFragment.linkSpeedText);
         boostDialog.setSecondValue(WifiFragment.downloadSpeed);
         boostDialog.setThirdValue(WifiFragment.uploadSpeed);
-        boostDialog.applyValues();
         boostDialog.a(WifiFragment.m(), "dialog");
     }
 

@@ -10,7 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.w;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +22,13 @@ import android.widget.Toast;
 import com.jalbevik.globle.battery.booster.collage.R;
 import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows Wi-Fi connection details
  * and the current traffic speed
  */
-public final class WifiFragment extends w implements View.OnClickListener {
+public final class WifiFragment extends Fragment implements View.OnClickListener {
 
 
     private AdView adView = null;
@@ -59,7 +58,7 @@ public final class WifiFragment extends w implements View.OnClickListener {
     String downloadSpeed;
     String uploadSpeed;
     ProgressDialog progressDialog;
-    private b_2 adRequest;
+    private AdRequest adRequest;
 
     /**
      * Formats a bytes-per-second count with 1024-based units and the default locale's number
@@ -88,8 +87,8 @@ public final class WifiFragment extends w implements View.OnClickListener {
         uploadText = (TextView) view.findViewById(R.id.txtWifiDownload);
         wifiListView = (ListView) view.findViewById(R.id.lvWifiInfo);
         adView = (AdView) view.findViewById(R.id.adView);
-        adRequest = new c_2().a();
-        adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         boostButton = (Button) view.findViewById(R.id.btnBoost);
         boostButton.setOnClickListener(this);
         return view;

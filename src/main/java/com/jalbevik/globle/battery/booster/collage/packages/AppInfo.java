@@ -9,5 +9,6 @@ public final class AppInfo {
 	public int uid;
 	public String packageName, label, versionName;
 	public Drawable icon;
-	public long cacheSize;
+	public long cacheSize, apkSize;
+	public int versionCode;
 }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for AndroidSwipeLayout's obfuscated swipe mode enum.
+ */
+package com.daimajia.swipe.d;
+
+public enum b {
+    Single
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' banner view: an empty view that layouts inflate. It loads
+ * nothing and makes no network call.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
