@@ -48,9 +48,11 @@ public final class MemoryFragment extends Fragment implements View.OnClickListen
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 		int killed = 0;
-		for (ActivityManager.RunningAppProcessInfo process : processes == null
-				? new ArrayList<ActivityManager.RunningAppProcessInfo>() : processes) {
-			if (process.pkgList == null || Arrays.asList(process.pkgList).contains(context.getPackageName())) {
+		if (processes == null) {
+			return killed;
+		}
+		for (ActivityManager.RunningAppProcessInfo process : processes) {
+			if (Arrays.asList(process.pkgList).contains(context.getPackageName())) {
 				continue;
 			}
 			for (String packageName : process.pkgList) {

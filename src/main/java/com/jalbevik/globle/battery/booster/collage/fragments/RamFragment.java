@@ -60,7 +60,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	 * because %.0f rounds, and 3221225472 gives "3.00 GB". The decimal separator follows the
 	 * default locale.
 	 */
-	static String formatBytes(long bytes) {
+	public static String formatBytes(long bytes) {
 		if (1024 > bytes) {
 			return new StringBuilder(String.valueOf(bytes)).append(" B").toString();
 		}
