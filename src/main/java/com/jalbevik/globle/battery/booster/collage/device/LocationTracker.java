@@ -34,14 +34,14 @@ public final class LocationTracker
     }
 
     /**
-     * Copies the fix as degrees, metres, metres per second and metres of accuracy.
+     * Copies the fix as degrees, metres, kilometres per hour and metres of accuracy.
      */
     final void updateLocation(Location location)
     {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         altitude = location.getAltitude();
-        speed = location.getSpeed();
+        speed = location.getSpeed() * 3.6f;
         accuracy = location.getAccuracy();
     }
 

@@ -18,6 +18,14 @@ public final class StorageUtils {
     private static Context context;
 
     /**
+     * Keeps the application context, which the used-space texts format with.
+     */
+    public StorageUtils(Context appContext)
+    {
+        context = appContext.getApplicationContext();
+    }
+
+    /**
      * StatFs returns int block counts, so each product is cast to long first. For example,
      * 2,000,000 blocks times 4096 is 8,192,000,000, which exceeds the int maximum of
      * 2,147,483,647.

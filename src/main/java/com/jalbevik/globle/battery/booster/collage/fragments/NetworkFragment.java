@@ -8,7 +8,6 @@ import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
-import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +73,7 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
                 for( Enumeration enumeration1 = ((NetworkInterface)enumeration.nextElement()).getInetAddresses(); enumeration1.hasMoreElements();){
                     InetAddress inetaddress = (InetAddress)enumeration1.nextElement();
                     if( !inetaddress.isLoopbackAddress() ){
-                        String ip = Formatter.formatIpAddress(inetaddress.hashCode());
+                        String ip = inetaddress.getHostAddress();
                         return ip;
                     }
                 }

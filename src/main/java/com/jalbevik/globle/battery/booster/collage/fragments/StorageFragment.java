@@ -130,7 +130,7 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
     @Override
     public final void w() {
         super.w();
-        final StorageUtils bootUtils = new StorageUtils();
+        final StorageUtils bootUtils = new StorageUtils(j());
         final String totalInternalSize = Formatter.formatFileSize(j(), bootUtils.getInternalTotalSpace());
         availableSizeText = Formatter.formatFileSize(j(), bootUtils.getInternalFreeSpace());
 

@@ -136,10 +136,13 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
                     {
                         case 0:
                             wifiButton.setBackgroundResource(R.drawable.wifi_level_one);
+                            break;
                         case 1:
                             wifiButton.setBackgroundResource(R.drawable.wifi_level_two);
+                            break;
                         case 2:
                             wifiButton.setBackgroundResource(R.drawable.wifi_level_three);
+                            break;
                         default:
                             wifiButton.setBackgroundResource(R.drawable.wifi_level_disable);
                     }
