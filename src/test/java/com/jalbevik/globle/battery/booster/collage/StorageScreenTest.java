@@ -1,0 +1,32 @@
+package com.jalbevik.globle.battery.booster.collage;
+
+import static android.text.format.Formatter.formatFileSize;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+public class StorageScreenTest extends ScreenTest {
+
+    @Test
+    public void statFsFillsFiguresGaugeAndBoost() {
+        // 1000 blocks of 4096 bytes, 250 of them available.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        View screen = open("Storage");
+        assertEquals("Total: " + formatFileSize(app(), 4096000), text(screen, R.id.txtTotalInternalMemory));
+        assertEquals("Available: " + formatFileSize(app(), 1024000), text(screen, R.id.txtAvailInternalMemory));
+        assertEquals("Used: " + formatFileSize(app(), 3072000), text(screen, R.id.txtFreeInternalMemory));
+        assertEquals(25f, (float) ReflectionHelpers.getField(screen.findViewById(R.id.pw_spinner_internal), "value"), 0f);
+
+        List<String> lines = lines(boost(screen));
+        assertEquals("Storage Cleaned", lines.get(0));
+        assertEquals("Available Storage: " + formatFileSize(app(), 1024000), lines.get(1));
+        assertEquals(true, lines.get(2).matches("Clear Data: \\d+KB") && lines.get(3).matches("Clear Cache: \\d+KB"));
+    }
+}
