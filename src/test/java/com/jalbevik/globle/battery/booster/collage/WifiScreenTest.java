@@ -29,14 +29,13 @@ public class WifiScreenTest extends ScreenTest {
         return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
     }
 
-    private static WifiInfo connection(int rssi) throws Exception {
+    private static void connection(int rssi) throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.5"));
         shadowOf(info).setMacAddress("02:00:00:00:00:01");
         shadowOf(info).setLinkSpeed(54);
         shadowOf(info).setRssi(rssi);
         shadowOf(wifi()).setConnectionInfo(info);
-        return info;
     }
 
     private static void setTraffic(int rx, int tx) {
