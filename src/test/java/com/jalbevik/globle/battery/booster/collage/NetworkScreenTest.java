@@ -24,7 +24,7 @@ import java.util.List;
 
 public class NetworkScreenTest extends ScreenTest {
 
-    private static void setPhone(boolean mobileData) {
+    private static void setPhoneAndTraffic(boolean mobileData) {
         TelephonyManager manager = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
         ShadowTelephonyManager telephony = shadowOf(manager);
         telephony.setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), manager);
@@ -37,7 +37,7 @@ public class NetworkScreenTest extends ScreenTest {
 
     @Test
     public void connectivityFillsInfoSpeedsAndBoost() throws Exception {
-        setPhone(true);
+        setPhoneAndTraffic(true);
         View screen = open("Network");
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
@@ -61,7 +61,7 @@ public class NetworkScreenTest extends ScreenTest {
 
     @Test
     public void speedsAreZeroWhileMobileDataIsDisabled() {
-        setPhone(false);
+        setPhoneAndTraffic(false);
         View screen = open("Network");
         ShadowTrafficStats.setTotalRxBytes(12048);
         later(1000);

@@ -2,6 +2,7 @@ package com.jalbevik.globle.battery.booster.collage;
 
 import static android.text.format.Formatter.formatFileSize;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.View;
@@ -27,6 +28,7 @@ public class StorageScreenTest extends ScreenTest {
         List<String> lines = lines(boost(screen));
         assertEquals("Storage Cleaned", lines.get(0));
         assertEquals("Available Storage: " + formatFileSize(app(), 1024000), lines.get(1));
-        assertEquals(true, lines.get(2).matches("Clear Data: \\d+KB") && lines.get(3).matches("Clear Cache: \\d+KB"));
+        assertTrue(lines.get(2), lines.get(2).matches("Clear Data: \\d+KB"));
+        assertTrue(lines.get(3), lines.get(3).matches("Clear Cache: \\d+KB"));
     }
 }
