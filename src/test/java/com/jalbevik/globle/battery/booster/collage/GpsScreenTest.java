@@ -46,4 +46,16 @@ public class GpsScreenTest extends ScreenTest {
         idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void locationUpdatesStopOnPauseAndStartOnResume() {
+        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        open("GPS");
+        assertEquals(1, shadowOf(locationManager).getRequestLocationUpdateListeners().size());
+        controller.pause();
+        assertEquals(0, shadowOf(locationManager).getRequestLocationUpdateListeners().size());
+        controller.resume();
+        assertEquals(1, shadowOf(locationManager).getRequestLocationUpdateListeners().size());
+    }
 }

@@ -4,9 +4,11 @@ import static com.jalbevik.globle.battery.booster.collage.fragments.RamFragment.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -40,6 +42,15 @@ public class RamScreenTest extends ScreenTest {
         assertTrue(lines.get(1), lines.get(1).matches("Process Boosted: [0-4]"));
         assertEquals(Arrays.asList("Free Memory: " + formatBytes(total / 2), "Used Memory: " + formatBytes(total - total / 2)),
                 lines.subList(2, 4));
+    }
+
+    @Test
+    public void boostSurvivesTurningTheScreen() {
+        View screen = open("RAM");
+        screen.findViewById(R.id.btnBoost).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        controller.recreate();
+        await(() -> !wait.isShowing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,7 @@ import java.util.function.BooleanSupplier;
 /** Opens screens as a user does, from MainActivity's menu, and reads what they show. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     protected static Context app() {
@@ -39,7 +41,8 @@ public abstract class ScreenTest {
 
     /** Starts the app and opens the screen with this menu title; returns the screen's view. */
     protected View open(String title) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         for (int i = 0; i < menu.size(); i++) {

@@ -11,17 +11,18 @@ public final class ProcessMemoryComparator
     }
 
     /**
-     * Orders by memoryUsage, largest first. A null first argument sorts first. Ties return 1, so
-     * this never returns 0.
+     * Orders by memoryUsage, largest first. A null sorts first. Ties, and two nulls, return 0.
      */
     public final int compare(Object obj, Object obj1)
     {
         RunningProcess runningprocess = (RunningProcess)obj;
         RunningProcess runningprocess1 = (RunningProcess)obj1;
         if(runningprocess == null)
-            return -1;
+            return runningprocess1 == null ? 0 : -1;
         if(runningprocess1 != null && runningprocess.memoryUsage > runningprocess1.memoryUsage)
             return -1;
+        if(runningprocess1 != null && runningprocess.memoryUsage == runningprocess1.memoryUsage)
+            return 0;
         return 1;
     }
 }

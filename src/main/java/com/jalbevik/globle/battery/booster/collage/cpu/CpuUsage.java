@@ -19,15 +19,15 @@ public final class CpuUsage {
 	public int blockedCount;
 	public int irqCount;
 	public int softirqCount;
-	public int interruptCount;
-	public int contextSwitches;
+	public long interruptCount;
+	public long contextSwitches;
 	public int idleCount;
 	public int userCount;
 	public int systemCount;
 	public int iowaitCount;
 	public int irqTimeCount;
 	public int softCount;
-	public int loadCount;
+	public long loadCount;
 	public int totalCount;
 
 	public ProcStatReader stats;
@@ -39,7 +39,7 @@ public final class CpuUsage {
 	public int iowaitTime;
 	public int irqTime;
 	public int softirqTime;
-	public int interrupts;
+	public long interrupts;
 	
 	/**
 	 * Reads /proc/stat once here, so a new instance holds a snapshot taken at construction time.

@@ -15,8 +15,8 @@ public final class ProcStatReader {
 	public int iowaitTime;
 	public int irqTime;
 	public int softirqTime;
-	public int interrupts;
-	public int contextSwitches;
+	public long interrupts;
+	public long contextSwitches;
 	public long bootTime;
 	public int processes;
 	public int procsRunning;
@@ -51,8 +51,10 @@ public final class ProcStatReader {
 		String lines[] = s.split("#");
 		for(int k = 0; k < lines.length; k++) {
 			Log.d("SSS", lines[k] + " => " +  k);
-			// Cases fall through; each one checks its own line prefix.
-			switch(k) {
+			// Cases fall through; each one checks its own line prefix. Only line 0 is the total cpu
+			// line; the per-cpu lines that follow it vary in number, so every later line runs all
+			// the checks from case 3 on.
+			switch(k == 0 ? 0 : 3) {
 			case 0:
 				if(lines[k].startsWith("cpu")) {
 					// Splitting on runs of whitespace keeps repeated spaces from producing empty
@@ -75,12 +77,12 @@ public final class ProcStatReader {
 			case 3:
 				if(lines[k].startsWith("intr")) {
 					String data[] = Pattern.compile("\\s+").split(lines[k]);
-					interrupts = parseInt(data[1]);
+					interrupts = parseLong(data[1]);
 				}
 			case 4:
 				if(lines[k].startsWith("ctxt")) {
 					String data[] = Pattern.compile("\\s+").split(lines[k]);
-					contextSwitches = parseInt(data[1]);
+					contextSwitches = parseLong(data[1]);
 				}
 			case 5:
 				if(lines[k].startsWith("btime")) {
@@ -124,7 +126,8 @@ public final class ProcStatReader {
 	}
 	
 	/**
-	 * Long version for btime, which counts seconds since the epoch.
+	 * Long version for btime, which counts seconds since the epoch, and for the interrupt and
+	 * context switch totals, which can pass the int range.
 	 */
 	private static long parseLong(String text) {
 		long result = 0;

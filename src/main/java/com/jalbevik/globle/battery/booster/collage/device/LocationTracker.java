@@ -34,6 +34,14 @@ public final class LocationTracker
     }
 
     /**
+     * Unregisters the listener, so GPS stops and the tracker is no longer held.
+     */
+    public final void stopUpdates()
+    {
+        locationManager.removeUpdates(locationListener);
+    }
+
+    /**
      * Copies the fix as degrees, metres, kilometres per hour and metres of accuracy.
      */
     final void updateLocation(Location location)

@@ -89,9 +89,10 @@ public final class StorageUtils {
     }
 
     /**
-     * The result holds each SECONDARY_STORAGE entry split on the path separator. The set collapses
-     * duplicates, and order is unspecified. The result is an empty array when the variable is
-     * unset.
+     * The result holds the primary external storage, EMULATED_STORAGE_TARGET with the user's
+     * numeric segment when that is set, else EXTERNAL_STORAGE, and each SECONDARY_STORAGE entry
+     * split on the path separator. The set collapses duplicates, and order is unspecified. The
+     * result is an empty array when none of the variables is set.
      */
     public static String[] getExternalStorageDirs()
     {
@@ -120,10 +121,11 @@ public final class StorageUtils {
             {
                 str1 = "";
             }
-            TextUtils.isEmpty(str1);
+            localHashSet.add(TextUtils.isEmpty(str1) ? str3 : str3 + File.separator + str1);
         }
         else if (!TextUtils.isEmpty(str1))
         {
+            localHashSet.add(str1);
         }
         if (!TextUtils.isEmpty(str2))
             Collections.addAll(localHashSet, str2.split(File.pathSeparator));

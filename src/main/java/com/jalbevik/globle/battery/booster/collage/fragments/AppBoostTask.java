@@ -46,7 +46,10 @@ public final class AppBoostTask extends AsyncTask {
 		dialog.setSecondValue(fragment.downloadSpeed);
 		dialog.setThirdValue(fragment.uploadSpeed);
 		
-	    dialog.a(fragment.m(), "dialog");
+		// A fragment that is stopped or has left its activity can't show a dialog.
+		if (fragment.isResumed()) {
+			dialog.a(fragment.m(), "dialog");
+		}
 	}
 	
 	@Override

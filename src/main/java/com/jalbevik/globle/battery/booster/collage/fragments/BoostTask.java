@@ -76,7 +76,10 @@ public final class BoostTask extends AsyncTask {
                 break;
         }
         boostDialog.setThirdValue(healthText);
-        boostDialog.a(fragment.m(), "dialog");
+        // A fragment that is stopped or has left its activity can't show a dialog.
+        if (fragment.isResumed()) {
+            boostDialog.a(fragment.m(), "dialog");
+        }
 
     }
 

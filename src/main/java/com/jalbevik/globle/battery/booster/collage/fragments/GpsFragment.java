@@ -34,6 +34,7 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 	private AdView adView = null;
 	private AdRequest interstitialAd;
 	private BroadcastReceiver providerReceiver;
+	private LocationTracker locationTracker;
 
 	public GpsFragment() {
 		super();
@@ -138,14 +139,21 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 	public final void x() {
 		super.x();
 		j().unregisterReceiver(providerReceiver);
+		// w() starts a new tracker when GPS is on.
+		if (locationTracker != null) {
+			locationTracker.stopUpdates();
+		}
 	}
 
 	/**
-	 * Rebuilds all five rows from a new LocationTracker and replaces the adapter, so each call
-	 * shows a fresh snapshot.
+	 * Rebuilds all five rows from a new LocationTracker, which replaces the previous one, and
+	 * replaces the adapter, so each call shows a fresh snapshot.
 	 */
 	final void loadLocationInfo() {
-		final LocationTracker locationTracker = new LocationTracker(
+		if (locationTracker != null) {
+			locationTracker.stopUpdates();
+		}
+		locationTracker = new LocationTracker(
 				j());
 		final ArrayList<InfoItem> infos = new ArrayList<InfoItem>();
 		InfoItem item = new InfoItem();

@@ -44,6 +44,10 @@ public final class MemoryCleanTask extends AsyncTask<Object, Object, Object> {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}
+		// Once the fragment has left its activity there is no context to clean with.
+		if (!owner.isAdded()) {
+			return;
+		}
 
 		owner.refreshMemory(true);
 		ActivityManager activityManager = (ActivityManager) owner.j()
@@ -62,6 +66,9 @@ public final class MemoryCleanTask extends AsyncTask<Object, Object, Object> {
 		boostDialog.setFirstValue(String.valueOf(owner.processCount));
 		boostDialog.setSecondValue(RamFragment.formatBytes(owner.freedMem));
 		boostDialog.setThirdValue(RamFragment.formatBytes(owner.totalMem));
-		boostDialog.a(owner.m(), "dialog");
+		// A fragment that is stopped or has left its activity can't show a dialog.
+		if (owner.isResumed()) {
+			boostDialog.a(owner.m(), "dialog");
+		}
 	}
 }

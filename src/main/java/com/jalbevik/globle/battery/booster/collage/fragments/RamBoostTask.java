@@ -47,7 +47,10 @@ public final class RamBoostTask extends AsyncTask {
 		dialog.setSecondValue(ramFragment.freeMemory);
 		dialog.setThirdValue(ramFragment.usedMemory);
 		
-	    dialog.a(ramFragment.m(), "dialog");
+		// A fragment that is stopped or has left its activity can't show a dialog.
+		if (ramFragment.isResumed()) {
+			dialog.a(ramFragment.m(), "dialog");
+		}
 	}
 	
 	 @Override

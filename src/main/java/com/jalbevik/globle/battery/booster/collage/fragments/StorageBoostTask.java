@@ -47,7 +47,10 @@ public final class StorageBoostTask extends AsyncTask {
         boostDialog.setFirstValue(fragment.availableSizeText);
         boostDialog.setSecondValue(String.valueOf(fragment.secondValueKb) + "KB");
         boostDialog.setThirdValue(String.valueOf(fragment.thirdValueKb) + "KB");
-        boostDialog.a(fragment.m(), "dialog");
+        // A fragment that is stopped or has left its activity can't show a dialog.
+        if (fragment.isResumed()) {
+            boostDialog.a(fragment.m(), "dialog");
+        }
     }
 
 

@@ -58,6 +58,9 @@ final class TrafficUpdateTask
             fragment.uploadSpeed = " 0 B/s";
             fragment.downloadText.setText("Download: 0 B/s");
             fragment.downloadSpeed = " 0 B/s";
+            // Keeps the baselines current, so turning mobile data back on measures from now.
+            fragment.lastRxBytes = android.net.TrafficStats.getTotalRxBytes();
+            fragment.lastTxBytes = android.net.TrafficStats.getTotalTxBytes();
             fragment.handler.postDelayed(fragment.trafficUpdater, 1000);
         }
     }

@@ -46,6 +46,9 @@ final class TrafficUpdater implements Runnable {
 		else {
 			wifiFragment.uploadText.setText("Upload: 0 B/s");
 			wifiFragment.downloadText.setText("Download: 0 B/s");
+			// Keeps the baselines current, so the first tick after reconnecting measures from now.
+			wifiFragment.startRxBytes = TrafficStats.getTotalRxBytes();
+			wifiFragment.startTxBytes = TrafficStats.getTotalTxBytes();
 
 			// Keeps polling while disconnected so readings resume on reconnect.
 			wifiFragment.handler.postDelayed(wifiFragment.trafficRunnable, 1000);

@@ -44,7 +44,10 @@ public final class WifiBoostTask extends AsyncTask {
         boostDialog.setFirstValue(WifiFragment.linkSpeedText);
         boostDialog.setSecondValue(WifiFragment.downloadSpeed);
         boostDialog.setThirdValue(WifiFragment.uploadSpeed);
-        boostDialog.a(WifiFragment.m(), "dialog");
+        // A fragment that is stopped or has left its activity can't show a dialog.
+        if (WifiFragment.isResumed()) {
+            boostDialog.a(WifiFragment.m(), "dialog");
+        }
     }
 
 
