@@ -26,8 +26,7 @@ public class PieGraph extends View {
         super(context, attrs);
     }
 
-    /** Removes all slices. */
-    public void a() {
+    public void removeSlices() {
         slices.clear();
         invalidate();
     }
@@ -50,7 +49,7 @@ public class PieGraph extends View {
     }
 
     /** Moves each slice's value to its goal over the duration, with the interpolator. */
-    public void b() {
+    public void animateToGoalValues() {
         final float[] start = new float[slices.size()];
         for (int i = 0; i < start.length; i++) {
             start[i] = slices.get(i).value;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for HoloGraphLibrary's pie slice, under the names the app calls.
+ * Stand-in for HoloGraphLibrary's pie slice, with the members the app calls.
  */
 package com.echo.holographlibrary;
 
@@ -13,23 +13,20 @@ public class PieSlice {
         title = sliceTitle;
     }
 
-    /** Sets the colour. */
-    public void a(int sliceColor) {
+    public void setColor(int sliceColor) {
         color = sliceColor;
     }
 
-    /** Sets the value. */
-    public void a(float sliceValue) {
+    public void setValue(float sliceValue) {
         value = sliceValue;
     }
 
-    /** Sets the value that PieGraph.b() animates to. */
-    public void b(float goal) {
+    /** Sets the value that PieGraph.animateToGoalValues() animates to. */
+    public void setGoalValue(float goal) {
         goalValue = goal;
     }
 
-    /** The value. */
-    public float a() {
+    public float getValue() {
         return value;
     }
 }

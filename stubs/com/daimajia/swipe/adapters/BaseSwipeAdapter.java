@@ -6,13 +6,12 @@ package com.daimajia.swipe.adapters;
 
 import android.widget.BaseAdapter;
 
-import com.daimajia.swipe.d.b;
+import com.daimajia.swipe.util.Attributes;
 
 public abstract class BaseSwipeAdapter extends BaseAdapter {
-    private b mode;
+    private Attributes.Mode mode;
 
-    /** Sets the swipe mode. */
-    public void a(b swipeMode) {
+    public void setMode(Attributes.Mode swipeMode) {
         mode = swipeMode;
     }
 }

@@ -1,16 +1,14 @@
 /*
- * Stand-in for Google Mobile Ads' listener, under the obfuscated names the app overrides.
+ * Stand-in for Google Mobile Ads' listener: the callbacks that the app overrides.
  */
 package com.google.android.gms.ads;
 
 public class AdListener {
 
-    /** The ad closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** The ad loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

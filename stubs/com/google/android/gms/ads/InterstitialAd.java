@@ -23,11 +23,11 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        listener.b();
+        listener.onAdLoaded();
     }
 
     public void show() {
         Log.i("InterstitialAd", "Interstitial shown: " + adUnitId);
-        listener.a();
+        listener.onAdClosed();
     }
 }

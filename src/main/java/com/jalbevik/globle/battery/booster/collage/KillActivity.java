@@ -27,7 +27,7 @@ public final class KillActivity extends FragmentActivity implements DialogCallba
 		dialog.setProcessKilled(String.valueOf(killed));
 		dialog.setMemoryCleaned(RamFragment.formatBytes(freed > 0 ? freed : 0));
 		dialog.setCallback(this);
-		dialog.a(getFragmentManager(), "dialog");
+		dialog.show(getFragmentManager(), "dialog");
 	}
 
 	private long readFreeMemory() {

@@ -3,6 +3,7 @@ package com.jalbevik.globle.battery.booster.collage.dialogs;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +17,8 @@ import java.util.TimeZone;
 import com.jalbevik.globle.battery.booster.collage.R;
 
 /**
- * Result dialog for a boost. Set the type and the three values before showing it, because c()
- * reads them only when it builds the dialog.
+ * Result dialog for a boost. Set the type and the three values before showing it, because
+ * onCreateDialog() reads them only when it builds the dialog.
  */
 public final class BoostDialog extends DialogFragment {
 	private int boostType;
@@ -49,9 +50,9 @@ public final class BoostDialog extends DialogFragment {
 	}
 	
 	@Override
-	public final Dialog c() {
-		final AlertDialog.Builder builder = new AlertDialog.Builder(j());
-		final View view = j().getLayoutInflater().inflate(R.layout.boost_dialog, null);
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		final View view = getActivity().getLayoutInflater().inflate(R.layout.boost_dialog, null);
 		
 		firstText = (TextView)view.findViewById(R.id.txtDialogProcessKilled);
 		secondText = (TextView)view.findViewById(R.id.txtMemoryCleaned);
@@ -114,7 +115,7 @@ public final class BoostDialog extends DialogFragment {
 				
 				// Mode 0 is MODE_PRIVATE. Only this branch writes these keys, and commit() writes
 				// on the calling thread. The heading is left as the layout defines it.
-				final SharedPreferences prefs = j().getSharedPreferences("last_boost", 0);
+				final SharedPreferences prefs = getActivity().getSharedPreferences("last_boost", 0);
 				SharedPreferences.Editor prefEdit;
 				prefEdit = prefs.edit();
 			    prefEdit.putString("boost_time", formatter.format(lastBoostTime));

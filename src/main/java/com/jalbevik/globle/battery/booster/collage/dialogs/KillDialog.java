@@ -3,6 +3,7 @@ package com.jalbevik.globle.battery.booster.collage.dialogs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
@@ -37,9 +38,9 @@ public final class KillDialog extends DialogFragment {
 		memoryCleaned = memory;
 	}
 	@Override
-	public final Dialog c() {
-		final AlertDialog.Builder builder = new AlertDialog.Builder(j());
-		final View view = j().getLayoutInflater().inflate(R.layout.boost_dialog, null);
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		final View view = getActivity().getLayoutInflater().inflate(R.layout.boost_dialog, null);
 		builder.setView(view);
 		// Back and outside taps do not close the built dialog, which leaves OK as the way out.
 		builder.setCancelable(false);

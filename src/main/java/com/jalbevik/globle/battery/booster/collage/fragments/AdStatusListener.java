@@ -11,7 +11,7 @@ final class AdStatusListener extends AdListener
         fragment = networkfragment;
     }
 
-    public final void a()
+    public final void onAdClosed()
     {
     }
 
@@ -22,9 +22,9 @@ final class AdStatusListener extends AdListener
     /**
      * Acts only while the fragment's adsEnabled flag is set. The other two callbacks do nothing.
      */
-    public final void b()
+    public final void onAdLoaded()
     {
-        super.b();
+        super.onAdLoaded();
         if(fragment.adsEnabled)
             fragment.interstitialAd.show();
     }

@@ -48,13 +48,13 @@ public final class AppBoostTask extends AsyncTask {
 		
 		// A fragment that is stopped or has left its activity can't show a dialog.
 		if (fragment.isResumed()) {
-			dialog.a(fragment.m(), "dialog");
+			dialog.show(fragment.getFragmentManager(), "dialog");
 		}
 	}
 	
 	@Override
 	 protected final void onPreExecute() {
-		 fragment.progressDialog = new ProgressDialog(fragment.j());
+		 fragment.progressDialog = new ProgressDialog(fragment.getActivity());
 		 fragment.progressDialog.setMessage("Please wait...");
 		 fragment.progressDialog.setCancelable(false);
 		 fragment.progressDialog.show();

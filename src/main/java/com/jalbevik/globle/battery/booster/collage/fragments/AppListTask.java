@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 
+import com.daimajia.swipe.util.Attributes;
 import com.jalbevik.globle.battery.booster.collage.adapters.AppAdapter;
 import com.jalbevik.globle.battery.booster.collage.packages.AppInfo;
 import com.jalbevik.globle.battery.booster.collage.packages.PackageHelper;
@@ -53,15 +54,15 @@ final class AppListTask extends AsyncTask {
         final ArrayList<AppInfo> appInfos = (ArrayList<AppInfo>) result;
         // onPreExecute always runs before this, so the dialog is already set.
         progressDialog.dismiss();
-        appFragment.appsAdapter = new AppAdapter(appFragment.j(), appInfos);
+        appFragment.appsAdapter = new AppAdapter(appFragment.getActivity(), appInfos);
         appFragment.appsList.setAdapter(appFragment.appsAdapter);
-        appFragment.appsAdapter.a(com.daimajia.swipe.d.b.Single);
+        appFragment.appsAdapter.setMode(Attributes.Mode.Single);
     }
 
     @Override protected final void onPreExecute() {
         // Shown on the main thread before the background work starts, and dismissed in
         // onPostExecute.
-        progressDialog = ProgressDialog.show(appFragment.j(), "", "Please wait...");
+        progressDialog = ProgressDialog.show(appFragment.getActivity(), "", "Please wait...");
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class AppsFragment extends Fragment {
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.apps_fragment_layout, container, false);
 		appsList = (ListView) view.findViewById(R.id.lvAppsInfo);
 		adView =(AdView) view.findViewById(R.id.adView);
@@ -40,10 +41,10 @@ public final class AppsFragment extends Fragment {
 	}
 	
 	@Override
-	public final void w() {
-		super.w();
-		// Every w() call creates a new helper and starts another load.
-		packageHelper = new PackageHelper(j());
+	public final void onResume() {
+		super.onResume();
+		// Every onResume() call creates a new helper and starts another load.
+		packageHelper = new PackageHelper(getActivity());
 		new AppListTask(this).execute(new Void[0]);
 	}
 

@@ -3,7 +3,8 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Only b() acts, and only while the fragment's showAd is true. The other callbacks do nothing.
+ * Only onAdLoaded() acts, and only while the fragment's showAd is true. The other callbacks do
+ * nothing.
  */
 final class BatteryAdListener extends AdListener {
 
@@ -15,8 +16,8 @@ final class BatteryAdListener extends AdListener {
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         if (fragment.showAd) {
             fragment.interstitialAd.show();
         }
@@ -27,6 +28,6 @@ final class BatteryAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
     }
 }

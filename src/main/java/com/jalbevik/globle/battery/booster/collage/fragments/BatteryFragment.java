@@ -3,6 +3,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class BatteryFragment extends android.support.v4.app.Fragment imple
     ListView infoList;
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.battery_fragment_layout,
                 container, false);
 
@@ -56,12 +57,12 @@ public final class BatteryFragment extends android.support.v4.app.Fragment imple
         boostButton = (Button) view.findViewById(R.id.btnBoost);
         boostButton.setOnClickListener(this);
         // BATTERY_CHANGED is sticky, so the receiver runs with the current state soon after
-        // registering. y() must unregister this same instance.
-        j().registerReceiver(batteryReceiver, new IntentFilter(
+        // registering. onDestroy() must unregister this same instance.
+        getActivity().registerReceiver(batteryReceiver, new IntentFilter(
                 "android.intent.action.BATTERY_CHANGED"));
-        interstitialAd = new InterstitialAd(j());
-        interstitialAd.setAdUnitId(l());
-        Toast.makeText(i(), "wait ad loading", 100)
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getTag());
+        Toast.makeText(getContext(), "wait ad loading", 100)
                 .show();
 
         interstitialAd.setAdListener(new BatteryAdListener(this));
@@ -80,8 +81,8 @@ public final class BatteryFragment extends android.support.v4.app.Fragment imple
     }
 
     @Override
-    public final void y() {
-        super.y();
-        j().unregisterReceiver(batteryReceiver);
+    public final void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(batteryReceiver);
     }
 }

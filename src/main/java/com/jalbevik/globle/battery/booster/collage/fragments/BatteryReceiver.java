@@ -33,29 +33,29 @@ final class BatteryReceiver extends BroadcastReceiver {
         fragment.batteryLevel = intent.getIntExtra("level", 100);
 
         //Set Graph
-        fragment.graph.a();
+        fragment.graph.removeSlices();
 
         PieSlice slice1 = new PieSlice();
         PieSlice slice2 = new PieSlice();
 
         slice1.setTitle("Battery Level 1");
-        slice1.a(Color.parseColor("#FFCCBC"));
-        slice1.a((float) fragment.batteryLevel);
+        slice1.setColor(Color.parseColor("#FFCCBC"));
+        slice1.setValue((float) fragment.batteryLevel);
         fragment.graph.addSlice(slice1);
 
         slice2.setTitle("Battery Level 2");
-        slice2.a(Color.parseColor("#D84315"));
+        slice2.setColor(Color.parseColor("#D84315"));
         // The tiny offset keeps the second slice above zero at a full battery. For example, level
         // 100 gives 0.00001 instead of 0.
-        slice2.a((100 - fragment.batteryLevel) + 0.00001f);
+        slice2.setValue((100 - fragment.batteryLevel) + 0.00001f);
 
         fragment.graph.addSlice(slice2);
 
         for (PieSlice s : fragment.graph.getSlices()) {
-            s.b(s.a());
+            s.setGoalValue(s.getValue());
             fragment.graph.setDuration(1000);
             fragment.graph.setInterpolator(new AccelerateDecelerateInterpolator());
-            fragment.graph.b();
+            fragment.graph.animateToGoalValues();
         }
 
         String batLev = String.valueOf(fragment.batteryLevel);
@@ -170,11 +170,8 @@ final class BatteryReceiver extends BroadcastReceiver {
         InfoItem statusInfo = new InfoItem("Status", statusText);
         fragment.infoItems.add(statusInfo);
 
-        android.support.v4.app.FragmentActivity ac = fragment.j();
-        ArrayList itemList = fragment.infoItems;
-
         // A fresh adapter is set each time instead of updating the old one.
-        fragment.infoAdapter = new InfoAdapter(ac, itemList);
+        fragment.infoAdapter = new InfoAdapter(fragment.getActivity(), fragment.infoItems);
         fragment.infoList.setAdapter(fragment.infoAdapter);
     }
 }

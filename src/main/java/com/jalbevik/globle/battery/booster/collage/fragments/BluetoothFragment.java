@@ -3,6 +3,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class BluetoothFragment extends android.support.v4.app.Fragment imp
     String scanModeText = "nnnn";
 
     final void refreshList() {
-        infoAdapter = new InfoAdapter(j(), infoItems);
+        infoAdapter = new InfoAdapter(getActivity(), infoItems);
         infoList.setAdapter(infoAdapter);
     }
 
@@ -77,7 +78,7 @@ public final class BluetoothFragment extends android.support.v4.app.Fragment imp
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.bluetooth_fragment_layout,
                 container, false);
 
@@ -91,10 +92,10 @@ public final class BluetoothFragment extends android.support.v4.app.Fragment imp
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        // With no adapter, the buttons keep their layout backgrounds, clicks do nothing and w()
-        // skips the list.
+        // With no adapter, the buttons keep their layout backgrounds, clicks do nothing and
+        // onResume() skips the list.
         if (bluetoothAdapter == null) {
-            Toast.makeText(j(), "Bluetooth adapter is not avaiable on your device", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Bluetooth adapter is not avaiable on your device", Toast.LENGTH_LONG).show();
         } else {
             if (bluetoothAdapter.isEnabled()) {
                 toggleButton.setBackgroundResource(R.drawable.on_button);
@@ -108,8 +109,9 @@ public final class BluetoothFragment extends android.support.v4.app.Fragment imp
             }
         }
 
-        // Registered whether or not an adapter exists, which keeps the unregister in y() matched.
-        j().registerReceiver(scanReceiver, new IntentFilter("android.bluetooth.adapter.action.SCAN_MODE_CHANGED"));
+        // Registered whether or not an adapter exists, which keeps the unregister in onDestroy()
+        // matched.
+        getActivity().registerReceiver(scanReceiver, new IntentFilter("android.bluetooth.adapter.action.SCAN_MODE_CHANGED"));
         adView = (AdView) view.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -137,8 +139,8 @@ public final class BluetoothFragment extends android.support.v4.app.Fragment imp
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onResume() {
+        super.onResume();
         // Reads the current scan mode directly so the list is filled even if no broadcast has
         // arrived yet.
         if (bluetoothAdapter != null) {
@@ -149,8 +151,8 @@ public final class BluetoothFragment extends android.support.v4.app.Fragment imp
     }
 
     @Override
-    public final void y() {
-        super.y();
-        j().unregisterReceiver(scanReceiver);
+    public final void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(scanReceiver);
     }
 }

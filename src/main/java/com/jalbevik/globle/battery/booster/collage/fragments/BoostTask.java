@@ -78,14 +78,14 @@ public final class BoostTask extends AsyncTask {
         boostDialog.setThirdValue(healthText);
         // A fragment that is stopped or has left its activity can't show a dialog.
         if (fragment.isResumed()) {
-            boostDialog.a(fragment.m(), "dialog");
+            boostDialog.show(fragment.getFragmentManager(), "dialog");
         }
 
     }
 
     @Override
     protected final void onPreExecute() {
-        fragment.progressDialog = new ProgressDialog(fragment.j());
+        fragment.progressDialog = new ProgressDialog(fragment.getActivity());
         fragment.progressDialog.setMessage("Please wait...");
         // Not cancelable, so it stays until onPostExecute dismisses it.
         fragment.progressDialog.setCancelable(false);

@@ -3,7 +3,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Only b() acts, and only while showAd is true. The other callbacks are left empty.
+ * Only onAdLoaded() acts, and only while showAd is true. The other callbacks are left empty.
  */
 final class CpuAdListener extends AdListener {
     final CpuFragment fragment;
@@ -14,8 +14,8 @@ final class CpuAdListener extends AdListener {
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         if (fragment.showAd) {
             fragment.interstitialAd.show();
         }
@@ -26,6 +26,6 @@ final class CpuAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
     }
 }

@@ -1,5 +1,6 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class CpuFragment extends android.support.v4.app.Fragment {
     TextView niceText;
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = layoutInflater.inflate(R.layout.cpu_fragment_layout,
                 container, false);
@@ -65,9 +66,9 @@ public final class CpuFragment extends android.support.v4.app.Fragment {
         AdView adView = (AdView) view.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd = new InterstitialAd(j());
-        interstitialAd.setAdUnitId(l());
-        Toast.makeText(i(), "wait ad loading", 100)
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getTag());
+        Toast.makeText(getContext(), "wait ad loading", 100)
                 .show();
 
         interstitialAd.setAdListener(new CpuAdListener(this));
@@ -78,16 +79,16 @@ public final class CpuFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onResume() {
+        super.onResume();
         // Runs one refresh at once. The task then reschedules itself every 2 s.
         refreshTask.run();
     }
 
     @Override
-    public final void x() {
-        super.x();
-        // Stops the self-rescheduling loop. w() starts it again.
+    public final void onPause() {
+        super.onPause();
+        // Stops the self-rescheduling loop. onResume() starts it again.
         handler.removeCallbacks(refreshTask);
     }
 

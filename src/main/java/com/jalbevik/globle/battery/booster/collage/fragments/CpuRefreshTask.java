@@ -62,7 +62,7 @@ final class CpuRefreshTask implements Runnable {
         cpuUsage.refresh();
 
         //Graph set
-        fragment.graph.a();
+        fragment.graph.removeSlices();
 
         PieSlice system = new PieSlice();
         PieSlice user = new PieSlice();
@@ -72,31 +72,31 @@ final class CpuRefreshTask implements Runnable {
         // Slices take the scaled values from above: System from systemCount, User from irqCount,
         // Idle from idleCount, Nice from userCount.
         system.setTitle("System");
-        system.a(Color.parseColor("#f40ba4"));
-        system.a(fragment.cpuStats.iowaitFloat);
+        system.setColor(Color.parseColor("#f40ba4"));
+        system.setValue(fragment.cpuStats.iowaitFloat);
         fragment.graph.addSlice(system);
 
         user.setTitle("User");
-        user.a(Color.parseColor("#f1f40b"));
-        user.a(fragment.cpuStats.irqFloat);
+        user.setColor(Color.parseColor("#f1f40b"));
+        user.setValue(fragment.cpuStats.irqFloat);
         fragment.graph.addSlice(user);
 
         idle.setTitle("Idle");
-        idle.a(Color.parseColor("#99CC00"));
-        idle.a(fragment.cpuStats.cpuLoad);
+        idle.setColor(Color.parseColor("#99CC00"));
+        idle.setValue(fragment.cpuStats.cpuLoad);
         fragment.graph.addSlice(idle);
 
         nice.setTitle("Nice");
-        nice.a(Color.parseColor("#11a6dd"));
-        nice.a(fragment.cpuStats.userFloat);
+        nice.setColor(Color.parseColor("#11a6dd"));
+        nice.setValue(fragment.cpuStats.userFloat);
         fragment.graph.addSlice(nice);
 
         for (PieSlice slice : fragment.graph.getSlices()) {
-            slice.b(slice.a());
+            slice.setGoalValue(slice.getValue());
             fragment.graph.setDuration(1000);
             fragment.graph.setInterpolator(new AccelerateDecelerateInterpolator());
 
-            fragment.graph.b();
+            fragment.graph.animateToGoalValues();
         }
 
 
@@ -125,7 +125,7 @@ final class CpuRefreshTask implements Runnable {
         int minFreq = Integer.parseInt(CpuFreqReader.getMinFrequency());
         fragment.maxFreqText.setText("Max Frequency: " + (maxFreq / 1000) + " MHz");
         fragment.minFreqText.setText("Min Frequency: " + (minFreq / 1000) + " MHz");
-        // Removing first keeps a single pending refresh even when w() has also called run().
+        // Removing first keeps a single pending refresh even when onResume() has also called run().
         fragment.handler.removeCallbacks(fragment.refreshTask);
         fragment.handler.postDelayed(fragment.refreshTask, 2000L);
     }

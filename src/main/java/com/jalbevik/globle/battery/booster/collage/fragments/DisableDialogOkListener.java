@@ -17,7 +17,7 @@ final class DisableDialogOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 
 }

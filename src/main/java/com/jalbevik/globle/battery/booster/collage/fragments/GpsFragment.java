@@ -38,14 +38,14 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 
 	public GpsFragment() {
 		super();
-		// Created once so the same instance is registered in w() and unregistered in x();
-		// unregistering a different instance would throw.
+		// Created once so the same instance is registered in onResume() and unregistered in
+		// onPause(); unregistering a different instance would throw.
 		this.providerReceiver = new ProviderChangeReceiver(this);
 	}
 
 	@Override
-	public final View a(final LayoutInflater inflater,
-			final ViewGroup container) {
+	public final View onCreateView(final LayoutInflater inflater,
+			final ViewGroup container, final Bundle savedInstanceState) {
 		final View view = inflater.inflate(
 				com.jalbevik.globle.battery.booster.collage.R.layout.gps_fragment_layout,
 				container, false);
@@ -63,10 +63,10 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public final void c(final Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		// Set here; onClick, w() and ProviderChangeReceiver read it without a null check.
-		locationManager = (LocationManager) j().getSystemService(
+	public final void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Set here; onClick, onResume() and ProviderChangeReceiver read it without a null check.
+		locationManager = (LocationManager) getActivity().getSystemService(
 				Context.LOCATION_SERVICE);
 	}
 
@@ -77,7 +77,7 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 
 			// Either dialog is non-cancelable, so it closes only through one of its two buttons.
 			final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-					j());
+					getActivity());
 
 			// set dialog message
 			alertDialogBuilder
@@ -94,7 +94,7 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 			alertDialog.show();
 		} else {
 			final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-					j());
+					getActivity());
 
 			// set dialog message
 			alertDialogBuilder
@@ -115,8 +115,8 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public final void w() {
-		super.w();
+	public final void onResume() {
+		super.onResume();
 		// Same branches as ProviderChangeReceiver.onReceive; keep the two in step.
 		if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			gpsButton
@@ -126,20 +126,20 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 			gpsButton
 					.setBackgroundResource(com.jalbevik.globle.battery.booster.collage.R.drawable.gps_disable);
 			// An empty adapter clears any readings left from when GPS was on.
-			adapter = new InfoAdapter(j(), new ArrayList<InfoItem>());
+			adapter = new InfoAdapter(getActivity(), new ArrayList<InfoItem>());
 			infoList.setAdapter(adapter);
 		}
-		// Must stay paired with the unregister in x(); unregistering a receiver that is not
+		// Must stay paired with the unregister in onPause(); unregistering a receiver that is not
 		// registered throws IllegalArgumentException.
-		j().registerReceiver(providerReceiver,
+		getActivity().registerReceiver(providerReceiver,
 				new IntentFilter("android.location.PROVIDERS_CHANGED"));
 	}
 
 	@Override
-	public final void x() {
-		super.x();
-		j().unregisterReceiver(providerReceiver);
-		// w() starts a new tracker when GPS is on.
+	public final void onPause() {
+		super.onPause();
+		getActivity().unregisterReceiver(providerReceiver);
+		// onResume() starts a new tracker when GPS is on.
 		if (locationTracker != null) {
 			locationTracker.stopUpdates();
 		}
@@ -154,7 +154,7 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 			locationTracker.stopUpdates();
 		}
 		locationTracker = new LocationTracker(
-				j());
+				getActivity());
 		final ArrayList<InfoItem> infos = new ArrayList<InfoItem>();
 		InfoItem item = new InfoItem();
 		item.label = "Latitude";
@@ -188,7 +188,7 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 		item.value = new StringBuilder(String.valueOf(locationTracker.accuracy))
 				.append(" m").toString();
 		infos.add(item);
-		adapter = new InfoAdapter(j(), infos);
+		adapter = new InfoAdapter(getActivity(), infos);
 		infoList.setAdapter(adapter);
 	}
 

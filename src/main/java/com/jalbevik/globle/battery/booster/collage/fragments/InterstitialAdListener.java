@@ -11,7 +11,7 @@ final class InterstitialAdListener extends AdListener {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdClosed() {
 	}
 
 	@Override
@@ -20,10 +20,10 @@ final class InterstitialAdListener extends AdListener {
 	}
 
 	@Override
-	public final void b() {
-		super.b();
-		// Acts only when owner.shouldShowAd is set; otherwise b() does nothing beyond the super
-		// call.
+	public final void onAdLoaded() {
+		super.onAdLoaded();
+		// Acts only when owner.shouldShowAd is set; otherwise onAdLoaded() does nothing beyond the
+		// super call.
 		if (owner.shouldShowAd) {
 			owner.interstitialAd.show();
 		}

@@ -21,7 +21,7 @@ public final class MemoryCleanTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPreExecute() {
-		owner.progressDialog = new ProgressDialog(owner.j());
+		owner.progressDialog = new ProgressDialog(owner.getActivity());
 		owner.progressDialog.setMessage("Please wait...");
 		// Non-cancelable, so it stays up until onPostExecute dismisses it.
 		owner.progressDialog.setCancelable(false);
@@ -50,7 +50,7 @@ public final class MemoryCleanTask extends AsyncTask<Object, Object, Object> {
 		}
 
 		owner.refreshMemory(true);
-		ActivityManager activityManager = (ActivityManager) owner.j()
+		ActivityManager activityManager = (ActivityManager) owner.getActivity()
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		activityManager.getMemoryInfo(memoryInfo);
@@ -68,7 +68,7 @@ public final class MemoryCleanTask extends AsyncTask<Object, Object, Object> {
 		boostDialog.setThirdValue(RamFragment.formatBytes(owner.totalMem));
 		// A fragment that is stopped or has left its activity can't show a dialog.
 		if (owner.isResumed()) {
-			boostDialog.a(owner.m(), "dialog");
+			boostDialog.show(owner.getFragmentManager(), "dialog");
 		}
 	}
 }

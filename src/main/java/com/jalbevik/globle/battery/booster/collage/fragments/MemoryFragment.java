@@ -3,6 +3,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -23,8 +24,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Memory clean: shows free and total memory, refreshed every 5 s between w() and x() or y(); the
- * button runs MemoryCleanTask, which kills the other apps' background processes.
+ * Memory clean: shows free and total memory, refreshed every 5 s between onResume() and onPause()
+ * or onDestroy(); the button runs MemoryCleanTask, which kills the other apps' background
+ * processes.
  */
 public final class MemoryFragment extends Fragment implements View.OnClickListener {
 	ProgressDialog progressDialog;
@@ -69,10 +71,10 @@ public final class MemoryFragment extends Fragment implements View.OnClickListen
 	 */
 	final void refreshMemory(boolean clean) {
 		if (clean) {
-			processCount = killBackgroundProcesses(j());
+			processCount = killBackgroundProcesses(getActivity());
 		}
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-		((ActivityManager) j().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+		((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
 		availableMem = memoryInfo.availMem;
 		totalMem = memoryInfo.totalMem;
 		if (!clean) {
@@ -81,19 +83,19 @@ public final class MemoryFragment extends Fragment implements View.OnClickListen
 		ArrayList<InfoItem> items = new ArrayList<InfoItem>();
 		items.add(new InfoItem("Free Memory", RamFragment.formatBytes(availableMem)));
 		items.add(new InfoItem("Total Memory", RamFragment.formatBytes(totalMem)));
-		memoryList.setAdapter(new InfoAdapter(j(), items));
+		memoryList.setAdapter(new InfoAdapter(getActivity(), items));
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.memory_fragment_layout, container, false);
 		memoryList = (ListView) view.findViewById(R.id.lvMemoryInfo);
 		((Button) view.findViewById(R.id.btnBoost)).setOnClickListener(this);
 		((AdView) view.findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 		handler = new Handler();
 
-		interstitialAd = new InterstitialAd(j());
-		interstitialAd.setAdUnitId(l());
+		interstitialAd = new InterstitialAd(getActivity());
+		interstitialAd.setAdUnitId(getTag());
 		interstitialAd.setAdListener(new InterstitialAdListener(this));
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		return view;
@@ -105,20 +107,20 @@ public final class MemoryFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public final void w() {
-		super.w();
+	public final void onResume() {
+		super.onResume();
 		handler.post(repeatTask);
 	}
 
 	@Override
-	public final void x() {
-		super.x();
+	public final void onPause() {
+		super.onPause();
 		handler.removeCallbacks(repeatTask);
 	}
 
 	@Override
-	public final void y() {
-		super.y();
+	public final void onDestroy() {
+		super.onDestroy();
 		handler.removeCallbacks(repeatTask);
 	}
 }

@@ -121,7 +121,7 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
      * connectivity callbacks write into these fields, so they stay null until this runs.
      */
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
 
         View view = layoutinflater.inflate(com.jalbevik.globle.battery.booster.collage.R.layout.network_fragment_layout, viewgroup, false);
@@ -134,19 +134,19 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
         adView.loadAd(new AdRequest.Builder().build());
         boostButton = (Button)view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.btnBoost);
         boostButton.setOnClickListener(this);
-        interstitialAd = new InterstitialAd(j());
-        interstitialAd.setAdUnitId(l());
-        Toast.makeText(i(), "wait ad loading", 100).show();
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getTag());
+        Toast.makeText(getContext(), "wait ad loading", 100).show();
         interstitialAd.setAdListener(new AdStatusListener(this));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         return view;
     }
 
     @Override
-    public final void c(Bundle bundle)
+    public final void onActivityCreated(Bundle bundle)
     {
-        super.c(bundle);
-        connectivityManager = (ConnectivityManager)j().getSystemService("connectivity");
+        super.onActivityCreated(bundle);
+        connectivityManager = (ConnectivityManager)getActivity().getSystemService("connectivity");
         // These totals seed the first delta, so the first tick reports only traffic since this
         // point.
         lastRxBytes = TrafficStats.getTotalRxBytes();
@@ -173,30 +173,30 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
                 // falls through to the network toast
 
             case com.jalbevik.globle.battery.booster.collage.R.id.btnNetwork:
-                Toast.makeText(j(), "Mobile Network is good", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Mobile Network is good", Toast.LENGTH_LONG).show();
                 break;
 
         }
     }
 
     @Override
-    public final void w()
+    public final void onResume()
     {
-        super.w();
-        // This must stay paired with the unregister in y(). Unregistering a receiver that was
-        // never registered throws IllegalArgumentException.
-        j().registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        super.onResume();
+        // This must stay paired with the unregister in onDestroy(). Unregistering a receiver that
+        // was never registered throws IllegalArgumentException.
+        getActivity().registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     @Override
-    public final void y()
+    public final void onDestroy()
     {
         // Stops the once-per-second loop. Without this, the updater keeps re-posting itself and
         // writing to views after this point.
         if(handler != null)
             handler.removeCallbacks(trafficUpdater);
-        j().unregisterReceiver(connectivityReceiver);
-        super.y();
+        getActivity().unregisterReceiver(connectivityReceiver);
+        super.onDestroy();
     }
 
 }

@@ -27,7 +27,7 @@ final class NetworkStateReceiver extends BroadcastReceiver
 
     public final void onReceive(Context context, Intent intent)
     {
-        ConnectivityManager connMgr = (ConnectivityManager) fragment.j()
+        ConnectivityManager connMgr = (ConnectivityManager) fragment.getActivity()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
@@ -37,7 +37,7 @@ final class NetworkStateReceiver extends BroadcastReceiver
         {
             // connect
             fragment.networkButton.setBackgroundResource(R.drawable.network_enable);
-            fragment.telephonyManager = (TelephonyManager) fragment.j().getSystemService(Context.TELEPHONY_SERVICE);
+            fragment.telephonyManager = (TelephonyManager) fragment.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             ArrayList info = new ArrayList();
 
             // The constructor arguments are overwritten by the label and value assignments below.
@@ -65,14 +65,14 @@ final class NetworkStateReceiver extends BroadcastReceiver
             isp.value = fragment.telephonyManager.getNetworkOperatorName();
             info.add(isp);
 
-            fragment.infoAdapter = new InfoAdapter(fragment.j(), info);
+            fragment.infoAdapter = new InfoAdapter(fragment.getActivity(), info);
             fragment.networkList.setAdapter(fragment.infoAdapter);
         }
         else{
             // disconnect
             fragment.networkButton.setBackgroundResource(R.drawable.network_disable);
             // An empty adapter clears rows left over from the last connected state.
-            fragment.infoAdapter = new InfoAdapter(fragment.j(), new ArrayList());
+            fragment.infoAdapter = new InfoAdapter(fragment.getActivity(), new ArrayList());
             fragment.networkList.setAdapter(fragment.infoAdapter);
         }
     }

@@ -25,8 +25,8 @@ final class ProviderChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		// Mirrors the check in GpsFragment.w(); both paths must leave the button and list in the
-		// same state.
+		// Mirrors the check in GpsFragment.onResume(); both paths must leave the button and list in
+		// the same state.
 		if (gpsFragment.locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			gpsFragment.gpsButton
@@ -35,7 +35,7 @@ final class ProviderChangeReceiver extends BroadcastReceiver {
 		} else {
 			gpsFragment.gpsButton
 					.setBackgroundResource(R.drawable.gps_disable);
-			gpsFragment.adapter = new InfoAdapter(gpsFragment.j(),
+			gpsFragment.adapter = new InfoAdapter(gpsFragment.getActivity(),
 					new ArrayList<InfoItem>());
 			gpsFragment.infoList.setAdapter(gpsFragment.adapter);
 		}

@@ -11,10 +11,10 @@ final class RamAdListener extends AdListener {
 	}
 	
 	@Override
-    public final void b() {
-        super.b();
-        // The interstitial is shown as soon as b() fires, but only while autoRefresh is true,
-        // which RamFragment sets at creation.
+    public final void onAdLoaded() {
+        super.onAdLoaded();
+        // The interstitial is shown as soon as onAdLoaded() fires, but only while autoRefresh is
+        // true, which RamFragment sets at creation.
         if(ramFragment.autoRefresh){
         	ramFragment.interstitialAd.show();
     	}
@@ -28,6 +28,6 @@ final class RamAdListener extends AdListener {
     }
 	
     @Override
-    public final void a() {
+    public final void onAdClosed() {
     }
 }

@@ -49,13 +49,13 @@ public final class RamBoostTask extends AsyncTask {
 		
 		// A fragment that is stopped or has left its activity can't show a dialog.
 		if (ramFragment.isResumed()) {
-			dialog.a(ramFragment.m(), "dialog");
+			dialog.show(ramFragment.getFragmentManager(), "dialog");
 		}
 	}
 	
 	 @Override
 	 protected final void onPreExecute() {
-		 ramFragment.progressDialog  = new ProgressDialog(ramFragment.j());
+		 ramFragment.progressDialog  = new ProgressDialog(ramFragment.getActivity());
 		 ramFragment.progressDialog .setMessage("Please wait...");
 		 ramFragment.progressDialog .setCancelable(false);
 		 ramFragment.progressDialog .show();

@@ -32,8 +32,8 @@ import com.jalbevik.globle.battery.booster.collage.adapters.InfoAdapter;
 import com.jalbevik.globle.battery.booster.collage.apps.InfoItem;
 
 /**
- * Shows RAM use as a list and a pie chart, refreshed every 5 s between w() and x() or y(); the
- * button runs RamBoostTask.
+ * Shows RAM use as a list and a pie chart, refreshed every 5 s between onResume() and onPause() or
+ * onDestroy(); the button runs RamBoostTask.
  */
 public final class RamFragment extends Fragment implements View.OnClickListener {
 	private PieGraph pieGraph;
@@ -79,7 +79,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	 */
 	final void refreshMemory() {
 		ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
-		ActivityManager am = (ActivityManager)j().getSystemService("activity");
+		ActivityManager am = (ActivityManager)getActivity().getSystemService("activity");
 		am.getMemoryInfo(memInfo);
 		memoryEntries = new ArrayList();
 		float freeMemoryFloat = memInfo.availMem;
@@ -103,7 +103,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 
 		memoryEntries.add(new InfoItem("Used Memory", usedMemory));
 
-		ramAdapter = new InfoAdapter(j(), memoryEntries);
+		ramAdapter = new InfoAdapter(getActivity(), memoryEntries);
 		ramList.setAdapter(ramAdapter);
 		updateGraph(memoryLevel, totalMemoryFloat, freeMemoryFloat);
 	}
@@ -111,29 +111,29 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	private void updateGraph(int memoryLevel, float totalMemoryFloat, float freeMemoryFloat) {
 
 		levelText.setText("Free: " + String.valueOf(memoryLevel) + "%");
-		pieGraph.a();
+		pieGraph.removeSlices();
 		// Slice 1 holds the used byte count and slice 2 the free byte count.
 		PieSlice pieSlice1 = new PieSlice();
 		PieSlice pieSlice2 = new PieSlice();
 		pieSlice1.setTitle("RAM Level 1");
-		pieSlice1.a(Color.parseColor("#FFCCBC"));
-		pieSlice1.a(totalMemoryFloat - freeMemoryFloat);
+		pieSlice1.setColor(Color.parseColor("#FFCCBC"));
+		pieSlice1.setValue(totalMemoryFloat - freeMemoryFloat);
 		pieGraph.addSlice(pieSlice1);
 		pieSlice2.setTitle("RAM Level 2");
-		pieSlice2.a(Color.parseColor("#D84315"));
-		pieSlice2.a(freeMemoryFloat);
+		pieSlice2.setColor(Color.parseColor("#D84315"));
+		pieSlice2.setValue(freeMemoryFloat);
 		pieGraph.addSlice(pieSlice2);
 
 		for (PieSlice slice : (ArrayList<PieSlice>) pieGraph.getSlices()) {
-			slice.b(slice.a());
+			slice.setGoalValue(slice.getValue());
 			pieGraph.setDuration(1000);
 			pieGraph.setInterpolator(new AccelerateDecelerateInterpolator());
-			pieGraph.b();
+			pieGraph.animateToGoalValues();
 		}
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.ram_fragment_layout, container, false);
 		pieGraph = (PieGraph) view.findViewById(R.id.graph);
 		ramList = (ListView) view.findViewById(R.id.lvRAMInfo);
@@ -147,9 +147,9 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 		boostButton = (Button) view.findViewById(R.id.btnBoost);
 		boostButton.setOnClickListener(this);
 
-		interstitialAd = new InterstitialAd(j());
-		interstitialAd.setAdUnitId(l());
-		Toast.makeText(i(), "wait ad loading", 100).show();
+		interstitialAd = new InterstitialAd(getActivity());
+		interstitialAd.setAdUnitId(getTag());
+		Toast.makeText(getContext(), "wait ad loading", 100).show();
 		interstitialAd.setAdListener(new RamAdListener(this));
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest2);
@@ -186,10 +186,10 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);					
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);					
 		// totalMemory must be read before the first refreshMemory(). The handler exists only after
-		// this method, and w(), x() and y() all use it.
+		// this method, and onResume(), onPause() and onDestroy() all use it.
 		totalMemory = readTotalMemory();
 		refreshMemory();
 		handler = new Handler();		
@@ -201,23 +201,23 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	}
 	
 	@Override
-    public final void w() {
-		super.w();
+    public final void onResume() {
+		super.onResume();
 		// The first refresh runs at once; after that RamRefreshRunnable reposts itself.
 		handler.postDelayed(refreshTask, 0L);
     }
 	
 	@Override
-    public final void x() {
-        super.x();
-        // Removing the callbacks in both x() and y() does no harm, because removeCallbacks with
-        // nothing queued does nothing.
+    public final void onPause() {
+        super.onPause();
+        // Removing the callbacks in both onPause() and onDestroy() does no harm, because
+        // removeCallbacks with nothing queued does nothing.
         handler.removeCallbacks(refreshTask);     
     }
 	
 	@Override
-    public final void y() {
-        super.y();
+    public final void onDestroy() {
+        super.onDestroy();
         handler.removeCallbacks(refreshTask);
     }
 }

@@ -10,7 +10,7 @@ final class StorageAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
     }
 
     @Override
@@ -22,8 +22,8 @@ final class StorageAdListener extends AdListener {
      * Shows the interstitial only while the fragment's showInterstitial flag is true.
      */
     @Override
-    public final void b() {
-        super.b();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         if (fragment.showInterstitial) {
             fragment.interstitialAd.show();
         }

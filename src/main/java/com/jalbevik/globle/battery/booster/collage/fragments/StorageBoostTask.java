@@ -43,20 +43,20 @@ public final class StorageBoostTask extends AsyncTask {
         // Random values, not measurements: 0 to 131 and 0 to 374 KB.
         fragment.secondValueKb = (int) (Math.random() * 132);
         fragment.thirdValueKb = (int) (Math.random() * 375);
-        // Null if the fragment's w() has not run yet.
+        // Null if the fragment's onResume() has not run yet.
         boostDialog.setFirstValue(fragment.availableSizeText);
         boostDialog.setSecondValue(String.valueOf(fragment.secondValueKb) + "KB");
         boostDialog.setThirdValue(String.valueOf(fragment.thirdValueKb) + "KB");
         // A fragment that is stopped or has left its activity can't show a dialog.
         if (fragment.isResumed()) {
-            boostDialog.a(fragment.m(), "dialog");
+            boostDialog.show(fragment.getFragmentManager(), "dialog");
         }
     }
 
 
     @Override
     protected final void onPreExecute() {
-        fragment.progressDialog = new ProgressDialog(fragment.j());
+        fragment.progressDialog = new ProgressDialog(fragment.getActivity());
         fragment.progressDialog.setMessage("Please wait...");
         // Not cancelable, so the user cannot close it before onPostExecute does.
         fragment.progressDialog.setCancelable(false);

@@ -2,6 +2,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.text.format.Formatter;
@@ -49,8 +50,8 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
     private CircleDisplay internalDisplay = null;
     private CircleDisplay externalDisplay = null;
     /**
-     * Formatted free internal space, set in w() and shown by StorageBoostTask. Null until w() has
-     * run.
+     * Formatted free internal space, set in onResume() and shown by StorageBoostTask. Null until
+     * onResume() has run.
      */
     String availableSizeText;
 
@@ -58,7 +59,7 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
      * Inflates the layout, sets up both gauges and starts both ad loads.
      */
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup group) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup group, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.storage_fragment_layout, group, false);
         totalInternalText = (TextView) view.findViewById(R.id.txtTotalInternalMemory);
         availInternalText = (TextView) view.findViewById(R.id.txtAvailInternalMemory);
@@ -83,7 +84,7 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
         internalDisplay.setTouchEnabled(false);
         internalDisplay.setUnit("%");
         internalDisplay.setStepSize(0.5f);
-        // Placeholder value. w() replaces it with the measured free percentage.
+        // Placeholder value. onResume() replaces it with the measured free percentage.
         internalDisplay.showValue(50f, true);
 
         externalDisplay = (CircleDisplay) view.findViewById(R.id.pw_spinner_external);
@@ -103,9 +104,9 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        interstitialAd = new InterstitialAd(j());
-        interstitialAd.setAdUnitId(l());
-        Toast.makeText(i(), "wait ad loading", 100).show();
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getTag());
+        Toast.makeText(getContext(), "wait ad loading", 100).show();
         // The listener is attached before the request so its load callback cannot be missed.
         interstitialAd.setAdListener(new StorageAdListener(this));
         final AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -128,11 +129,11 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
      * Recomputes every figure each time it runs, so the screen follows current free space.
      */
     @Override
-    public final void w() {
-        super.w();
-        final StorageUtils bootUtils = new StorageUtils(j());
-        final String totalInternalSize = Formatter.formatFileSize(j(), bootUtils.getInternalTotalSpace());
-        availableSizeText = Formatter.formatFileSize(j(), bootUtils.getInternalFreeSpace());
+    public final void onResume() {
+        super.onResume();
+        final StorageUtils bootUtils = new StorageUtils(getActivity());
+        final String totalInternalSize = Formatter.formatFileSize(getActivity(), bootUtils.getInternalTotalSpace());
+        availableSizeText = Formatter.formatFileSize(getActivity(), bootUtils.getInternalFreeSpace());
 
         totalInternalText.setText("Total: " + totalInternalSize);
         availInternalText.setText("Available: " + availableSizeText);
@@ -154,8 +155,8 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
                     // Entries that are empty, do not exist or report zero length are skipped.
                     if (file.length() > 0) {
                         externalLayout.setVisibility(View.VISIBLE);
-                        final String totalExternalSize = Formatter.formatFileSize(j(), bootUtils.getTotalSpace(file));
-                        final String availableExternalSize = Formatter.formatFileSize(j(), bootUtils.getFreeSpace(file));
+                        final String totalExternalSize = Formatter.formatFileSize(getActivity(), bootUtils.getTotalSpace(file));
+                        final String availableExternalSize = Formatter.formatFileSize(getActivity(), bootUtils.getFreeSpace(file));
 
                         totalExternalText.setText("Total: " + totalExternalSize);
                         availExternalText.setText("Available: " + availableExternalSize);

@@ -23,7 +23,7 @@ final class TrafficUpdater implements Runnable {
 	 * apart, so the count approximates bytes per second.
 	 */
 	@Override public final void run() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) wifiFragment.j().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) wifiFragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (info.isConnected()) {
 			final long rxBytes = TrafficStats.getTotalRxBytes() - wifiFragment.startRxBytes;

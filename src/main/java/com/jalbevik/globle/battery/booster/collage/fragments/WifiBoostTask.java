@@ -46,14 +46,14 @@ public final class WifiBoostTask extends AsyncTask {
         boostDialog.setThirdValue(WifiFragment.uploadSpeed);
         // A fragment that is stopped or has left its activity can't show a dialog.
         if (WifiFragment.isResumed()) {
-            boostDialog.a(WifiFragment.m(), "dialog");
+            boostDialog.show(WifiFragment.getFragmentManager(), "dialog");
         }
     }
 
 
     @Override
     protected final void onPreExecute() {
-        WifiFragment.progressDialog = new ProgressDialog(WifiFragment.j());
+        WifiFragment.progressDialog = new ProgressDialog(WifiFragment.getActivity());
         WifiFragment.progressDialog.setMessage("Please wait...");
         // Not cancelable, so only onPostExecute closes it.
         WifiFragment.progressDialog.setCancelable(false);

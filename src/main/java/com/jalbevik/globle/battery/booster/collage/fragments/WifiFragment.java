@@ -49,7 +49,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
     String linkSpeedText;
 
     /**
-     * Reposts itself every second once started. y() removes it.
+     * Reposts itself every second once started. onDestroy() removes it.
      */
     Runnable trafficRunnable = new TrafficUpdater(this);
     Handler handler;
@@ -77,7 +77,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
         else
             return String.format("%.2f",B/(1024*1024*1024f))+" GB/s";
     }
-    @Override public final View a(final LayoutInflater inflater, final ViewGroup group) {
+    @Override public final View onCreateView(final LayoutInflater inflater, final ViewGroup group, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.wifi_fragment_layout, group, false);
         wifiButton = (Button) view.findViewById(R.id.btnWifi);
@@ -94,8 +94,8 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
         return view;
     }
 
-    @Override public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    @Override public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         startRxBytes = TrafficStats.getTotalRxBytes();
         startTxBytes = TrafficStats.getTotalTxBytes();
@@ -105,7 +105,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
             handler = new Handler();
             handler.postDelayed(trafficRunnable, 1000);
         }
-        wifiManager = (WifiManager) j().getSystemService(Context.WIFI_SERVICE);
+        wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
     }
 
     @Override public final void onClick(final View view)
@@ -122,7 +122,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
                 {
                     wifiManager.setWifiEnabled(false);
                     wifiButton.setBackgroundResource(R.drawable.wifi_level_disable);
-                    Toast.makeText(j(), "WiFi disabled", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "WiFi disabled", Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
@@ -151,27 +151,27 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    @Override public final void w()
+    @Override public final void onResume()
     {
-        super.w();
-        j().registerReceiver(rssiReceiver, new IntentFilter(WifiManager.RSSI_CHANGED_ACTION));
-        j().registerReceiver(stateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        super.onResume();
+        getActivity().registerReceiver(rssiReceiver, new IntentFilter(WifiManager.RSSI_CHANGED_ACTION));
+        getActivity().registerReceiver(stateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
-    @Override public final void x() {
-        super.x();
-        // These calls must stay paired with the registrations in w(). Unregistering a receiver
-        // that was never registered throws IllegalArgumentException.
-        j().unregisterReceiver(rssiReceiver);
-        j().unregisterReceiver(stateReceiver);
+    @Override public final void onPause() {
+        super.onPause();
+        // These calls must stay paired with the registrations in onResume(). Unregistering a
+        // receiver that was never registered throws IllegalArgumentException.
+        getActivity().unregisterReceiver(rssiReceiver);
+        getActivity().unregisterReceiver(stateReceiver);
     }
 
-    @Override public final void y() {
+    @Override public final void onDestroy() {
         // handler is null when the traffic counters were unsupported.
         if (handler != null) {
             handler.removeCallbacks(trafficRunnable);
         }
-        super.y();
+        super.onDestroy();
     }
 
     private BroadcastReceiver rssiReceiver = new WifiRssiReceiver(this);

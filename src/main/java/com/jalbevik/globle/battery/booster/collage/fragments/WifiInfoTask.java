@@ -79,7 +79,7 @@ final class WifiInfoTask extends AsyncTask {
     @Override protected final void onPostExecute(final Object result) {
         final ArrayList<InfoItem> infoItems = (ArrayList<InfoItem>) result;
         // A fresh adapter replaces the previous one on every broadcast.
-        wifiFragment.infoAdapter = new InfoAdapter(wifiFragment.j(), infoItems);
+        wifiFragment.infoAdapter = new InfoAdapter(wifiFragment.getActivity(), infoItems);
         wifiFragment.wifiListView.setAdapter(wifiFragment.infoAdapter);
     }
 

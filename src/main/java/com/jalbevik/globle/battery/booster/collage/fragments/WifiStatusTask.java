@@ -28,7 +28,7 @@ final class WifiStatusTask extends AsyncTask{
     }
 
     @Override protected final void onPostExecute(final Object result) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) wifiFragment.j().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) wifiFragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // The Wi-Fi NetworkInfo can be null. Anything other than connected with Wi-Fi enabled
         // shows the disabled icon.
