@@ -3,31 +3,31 @@ package com.jalbevik.globle.battery.booster.collage.cpu;
 import java.text.DecimalFormat;
 
 public final class CpuUsage {
-	public float userFloat;
-	public float niceFloat;
-	public float systemFloat;
-	public float iowaitFloat;
-	public float irqFloat;
+	public float nicePercent;
+	public float irqPercent;
+	public float softirqPercent;
+	public float systemPercent;
+	public float userPercent;
 	private DecimalFormat formatter;
-	public float cpuLoad;
+	public float idlePercent;
 	public int cpuCount;
-	public float cpuPercentF;
+	public float iowaitPercent;
 
 	public int processCount;
 
 	public int runningProcs;
 	public int blockedCount;
-	public int irqCount;
+	public int userDelta;
 	public int softirqCount;
-	public long interruptCount;
+	public long interruptDelta;
 	public long contextSwitches;
-	public int idleCount;
-	public int userCount;
-	public int systemCount;
-	public int iowaitCount;
-	public int irqTimeCount;
-	public int softCount;
-	public long loadCount;
+	public int idleDelta;
+	public int niceDelta;
+	public int systemDelta;
+	public int iowaitDelta;
+	public int irqDelta;
+	public int softirqDelta;
+	public long contextSwitchDelta;
 	public int totalCount;
 
 	public ProcStatReader stats;

@@ -31,18 +31,18 @@ final class CpuRefreshTask implements Runnable {
 
         // Each count is the current reading minus a value kept in cpuUsage, taken before
         // cpuUsage.refresh() below.
-        cpuUsage.irqCount = cpuUsage.stats.userTime - cpuUsage.userTime;
-        cpuUsage.userCount = cpuUsage.stats.niceTime - cpuUsage.niceTime;
-        cpuUsage.systemCount = cpuUsage.stats.systemTime - cpuUsage.systemTime;
-        cpuUsage.idleCount = cpuUsage.stats.idleTime - cpuUsage.idleTime;
-        cpuUsage.iowaitCount = cpuUsage.stats.iowaitTime - cpuUsage.iowaitTime;
-        cpuUsage.irqTimeCount = cpuUsage.stats.irqTime - cpuUsage.irqTime;
-        cpuUsage.softCount = cpuUsage.stats.softirqTime - cpuUsage.softirqTime;
-        cpuUsage.interruptCount = cpuUsage.stats.interrupts - cpuUsage.interrupts;
-        cpuUsage.loadCount = cpuUsage.stats.contextSwitches - cpuUsage.contextSwitches;
+        cpuUsage.userDelta = cpuUsage.stats.userTime - cpuUsage.userTime;
+        cpuUsage.niceDelta = cpuUsage.stats.niceTime - cpuUsage.niceTime;
+        cpuUsage.systemDelta = cpuUsage.stats.systemTime - cpuUsage.systemTime;
+        cpuUsage.idleDelta = cpuUsage.stats.idleTime - cpuUsage.idleTime;
+        cpuUsage.iowaitDelta = cpuUsage.stats.iowaitTime - cpuUsage.iowaitTime;
+        cpuUsage.irqDelta = cpuUsage.stats.irqTime - cpuUsage.irqTime;
+        cpuUsage.softirqDelta = cpuUsage.stats.softirqTime - cpuUsage.softirqTime;
+        cpuUsage.interruptDelta = cpuUsage.stats.interrupts - cpuUsage.interrupts;
+        cpuUsage.contextSwitchDelta = cpuUsage.stats.contextSwitches - cpuUsage.contextSwitches;
 
         // Only these four counts form the total, so the four pie slices add up to 100.
-        double total = cpuUsage.irqCount + cpuUsage.userCount + cpuUsage.systemCount + cpuUsage.idleCount;
+        double total = cpuUsage.userDelta + cpuUsage.niceDelta + cpuUsage.systemDelta + cpuUsage.idleDelta;
         // Keeps the division below finite when no ticks have passed between samples.
         if (total == 0) {
             total = 1.0;
@@ -52,13 +52,13 @@ final class CpuRefreshTask implements Runnable {
         // slices of 15, 5, 25 and 55.
         float percent = (float) (1 / total * 100);
 
-        cpuUsage.irqFloat = cpuUsage.irqCount * percent;
-        cpuUsage.userFloat = cpuUsage.userCount * percent;
-        cpuUsage.iowaitFloat = cpuUsage.systemCount * percent;
-        cpuUsage.cpuLoad = cpuUsage.idleCount * percent;
-        cpuUsage.cpuPercentF = cpuUsage.iowaitCount * percent;
-        cpuUsage.niceFloat = cpuUsage.irqTimeCount * percent;
-        cpuUsage.systemFloat = percent * cpuUsage.softCount;
+        cpuUsage.userPercent = cpuUsage.userDelta * percent;
+        cpuUsage.nicePercent = cpuUsage.niceDelta * percent;
+        cpuUsage.systemPercent = cpuUsage.systemDelta * percent;
+        cpuUsage.idlePercent = cpuUsage.idleDelta * percent;
+        cpuUsage.iowaitPercent = cpuUsage.iowaitDelta * percent;
+        cpuUsage.irqPercent = cpuUsage.irqDelta * percent;
+        cpuUsage.softirqPercent = percent * cpuUsage.softirqDelta;
         cpuUsage.refresh();
 
         //Graph set
@@ -69,26 +69,24 @@ final class CpuRefreshTask implements Runnable {
         PieSlice idle = new PieSlice();
         PieSlice nice = new PieSlice();
 
-        // Slices take the scaled values from above: System from systemCount, User from irqCount,
-        // Idle from idleCount, Nice from userCount.
         system.setTitle("System");
         system.setColor(Color.parseColor("#f40ba4"));
-        system.setValue(fragment.cpuStats.iowaitFloat);
+        system.setValue(fragment.cpuStats.systemPercent);
         fragment.graph.addSlice(system);
 
         user.setTitle("User");
         user.setColor(Color.parseColor("#f1f40b"));
-        user.setValue(fragment.cpuStats.irqFloat);
+        user.setValue(fragment.cpuStats.userPercent);
         fragment.graph.addSlice(user);
 
         idle.setTitle("Idle");
         idle.setColor(Color.parseColor("#99CC00"));
-        idle.setValue(fragment.cpuStats.cpuLoad);
+        idle.setValue(fragment.cpuStats.idlePercent);
         fragment.graph.addSlice(idle);
 
         nice.setTitle("Nice");
         nice.setColor(Color.parseColor("#11a6dd"));
-        nice.setValue(fragment.cpuStats.userFloat);
+        nice.setValue(fragment.cpuStats.nicePercent);
         fragment.graph.addSlice(nice);
 
         for (PieSlice slice : fragment.graph.getSlices()) {
@@ -101,17 +99,17 @@ final class CpuRefreshTask implements Runnable {
 
 
         // Negative changes are shown as 0.0 in the text, while the pie still gets the raw value.
-        if (fragment.cpuStats.iowaitFloat > 0) {
-            systemPer = fragment.cpuStats.iowaitFloat;
+        if (fragment.cpuStats.systemPercent > 0) {
+            systemPer = fragment.cpuStats.systemPercent;
         }
-        if (fragment.cpuStats.irqFloat > 0) {
-            userPer = fragment.cpuStats.irqFloat;
+        if (fragment.cpuStats.userPercent > 0) {
+            userPer = fragment.cpuStats.userPercent;
         }
-        if (fragment.cpuStats.cpuLoad > 0) {
-            idlePer = fragment.cpuStats.cpuLoad;
+        if (fragment.cpuStats.idlePercent > 0) {
+            idlePer = fragment.cpuStats.idlePercent;
         }
-        if (fragment.cpuStats.userFloat > 0) {
-            nicePer = fragment.cpuStats.userFloat;
+        if (fragment.cpuStats.nicePercent > 0) {
+            nicePer = fragment.cpuStats.nicePercent;
         }
         fragment.systemText.setText("System: " + fragment.decimalFormat.format(systemPer) + "%");
         fragment.userText.setText("User: " + fragment.decimalFormat.format(userPer) + "%");
