@@ -22,8 +22,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 
 /**
- * Fields are package-private because BatteryReceiver, BoostTask and BatteryAdListener read and
- * write them directly.
+ * Fields are package-private because BatteryReceiver, BatteryBoostTask and BatteryAdListener read
+ * and write them directly.
  */
 public final class BatteryFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -75,8 +75,8 @@ public final class BatteryFragment extends android.support.v4.app.Fragment imple
     @Override
     public final void onClick(View v) {
 
-        // Each click starts a new BoostTask, which shows its own progress dialog.
-        new BoostTask(this).execute();
+        // Each click starts a new BatteryBoostTask, which shows its own progress dialog.
+        new BatteryBoostTask(this).execute();
 
     }
 

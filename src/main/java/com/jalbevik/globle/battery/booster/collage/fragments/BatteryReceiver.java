@@ -61,8 +61,8 @@ final class BatteryReceiver extends BroadcastReceiver {
         String batLev = String.valueOf(fragment.batteryLevel);
         String batLevString = batLev + "%";
         fragment.levelText.setText("Level: " + batLevString);
-        // Stored on the fragment so BoostTask can show the same health later. 0 is not a health
-        // constant, so it falls to "Unknown".
+        // Stored on the fragment so BatteryBoostTask can show the same health later. 0 is not a
+        // health constant, so it falls to "Unknown".
         fragment.health = intent.getIntExtra("health", 0);
         int plugged = intent.getIntExtra("plugged", 0);
         String technology = intent.getExtras().getString("technology");
@@ -116,7 +116,7 @@ final class BatteryReceiver extends BroadcastReceiver {
         InfoItem voltagenfo = new InfoItem("Voltage", voltText);
         fragment.infoItems.add(voltagenfo);
 
-        // Keep these labels in step with the copy in BoostTask.
+        // Keep these labels in step with the copy in BatteryBoostTask.
         switch (fragment.health) {
             case BatteryManager.BATTERY_HEALTH_COLD:
                 healthText = "Cold";

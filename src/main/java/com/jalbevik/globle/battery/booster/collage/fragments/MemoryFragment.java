@@ -96,7 +96,7 @@ public final class MemoryFragment extends Fragment implements View.OnClickListen
 
 		interstitialAd = new InterstitialAd(getActivity());
 		interstitialAd.setAdUnitId(getTag());
-		interstitialAd.setAdListener(new InterstitialAdListener(this));
+		interstitialAd.setAdListener(new MemoryAdListener(this));
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		return view;
 	}

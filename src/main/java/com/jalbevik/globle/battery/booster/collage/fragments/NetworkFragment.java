@@ -27,7 +27,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 
 /**
- * Shows live upload and download rates and connection details. TrafficUpdateTask refreshes it
+ * Shows live upload and download rates and connection details. NetworkTrafficUpdater refreshes it
  * every second, and NetworkStateReceiver refreshes it on each connectivity broadcast.
  */
 public final class NetworkFragment extends android.support.v4.app.Fragment implements View.OnClickListener
@@ -53,7 +53,7 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
     TelephonyManager telephonyManager;
 
 
-    Runnable trafficUpdater = new TrafficUpdateTask(this);
+    Runnable trafficUpdater = new NetworkTrafficUpdater(this);
     private BroadcastReceiver connectivityReceiver = new NetworkStateReceiver(this);
     String downloadSpeed;
     String uploadSpeed;
@@ -137,7 +137,7 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
         interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getTag());
         Toast.makeText(getContext(), "wait ad loading", 100).show();
-        interstitialAd.setAdListener(new AdStatusListener(this));
+        interstitialAd.setAdListener(new NetworkAdListener(this));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         return view;
     }
@@ -169,7 +169,7 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
             default:
                 break;
             case com.jalbevik.globle.battery.booster.collage.R.id.btnBoost:
-                new AppBoostTask(this).execute(new Void[0]);
+                new NetworkBoostTask(this).execute(new Void[0]);
                 // falls through to the network toast
 
             case com.jalbevik.globle.battery.booster.collage.R.id.btnNetwork:

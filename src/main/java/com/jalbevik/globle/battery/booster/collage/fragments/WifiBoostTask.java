@@ -40,7 +40,7 @@ public final class WifiBoostTask extends AsyncTask {
         final BoostDialog boostDialog = new BoostDialog();
         boostDialog.setBoostType(3);
         // linkSpeedText is set only by WifiInfoTask, and the speeds only by a connected
-        // TrafficUpdater tick, so any of these may still be null.
+        // WifiTrafficUpdater tick, so any of these may still be null.
         boostDialog.setFirstValue(WifiFragment.linkSpeedText);
         boostDialog.setSecondValue(WifiFragment.downloadSpeed);
         boostDialog.setThirdValue(WifiFragment.uploadSpeed);

@@ -39,7 +39,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
     TextView downloadText;
     TextView uploadText;
     /**
-     * Byte totals at the previous tick. TrafficUpdater subtracts them to get the traffic since
+     * Byte totals at the previous tick. WifiTrafficUpdater subtracts them to get the traffic since
      * then.
      */
     long startRxBytes;
@@ -51,7 +51,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
     /**
      * Reposts itself every second once started. onDestroy() removes it.
      */
-    Runnable trafficRunnable = new TrafficUpdater(this);
+    Runnable trafficRunnable = new WifiTrafficUpdater(this);
     Handler handler;
     WifiManager wifiManager;
     InfoAdapter infoAdapter;

@@ -2,10 +2,10 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 
 import com.google.android.gms.ads.AdListener;
 
-final class InterstitialAdListener extends AdListener {
+final class MemoryAdListener extends AdListener {
 	final MemoryFragment owner;
 
-	InterstitialAdListener(MemoryFragment memoryFragment) {
+	MemoryAdListener(MemoryFragment memoryFragment) {
 		super();
 		owner = memoryFragment;
 	}

@@ -6,13 +6,13 @@ import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.util.Log;
 
-final class TrafficUpdater implements Runnable {
+final class WifiTrafficUpdater implements Runnable {
 
 	private static final String TX = "TX";
 	private static final String RX = "RX";
 	private final WifiFragment wifiFragment;
 
-	TrafficUpdater(final WifiFragment wifiFragment)
+	WifiTrafficUpdater(final WifiFragment wifiFragment)
 	{
 		this.wifiFragment = wifiFragment;
 	}

@@ -10,11 +10,11 @@ import com.jalbevik.globle.battery.booster.collage.dialogs.BoostDialog;
  * Shows a blocking progress dialog and waits 1.5 s off the UI thread. It then opens a BoostDialog
  * with the fragment's latest battery readings.
  */
-public final class BoostTask extends AsyncTask {
+public final class BatteryBoostTask extends AsyncTask {
 
     final BatteryFragment fragment;
 
-    public BoostTask(BatteryFragment batteryFragment) {
+    public BatteryBoostTask(BatteryFragment batteryFragment) {
         super();
         fragment = batteryFragment;
     }

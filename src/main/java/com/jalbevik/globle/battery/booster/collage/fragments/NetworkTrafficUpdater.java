@@ -8,11 +8,11 @@ import java.lang.reflect.Method;
  * Runs every second while posted. Every path re-posts itself, so it stops only when the callbacks
  * are removed.
  */
-final class TrafficUpdateTask
+final class NetworkTrafficUpdater
     implements Runnable
 {
 
-    TrafficUpdateTask(NetworkFragment networkfragment)
+    NetworkTrafficUpdater(NetworkFragment networkfragment)
     {
         fragment = networkfragment;
     }

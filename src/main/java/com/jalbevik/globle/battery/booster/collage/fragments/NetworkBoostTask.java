@@ -9,10 +9,10 @@ import com.jalbevik.globle.battery.booster.collage.dialogs.BoostDialog;
  * Waits 1.5 s off the main thread behind a non-cancelable progress dialog, then shows a type 4
  * BoostDialog for NetworkFragment.
  */
-public final class AppBoostTask extends AsyncTask {
+public final class NetworkBoostTask extends AsyncTask {
 	final NetworkFragment fragment;
 	
-	public AppBoostTask(NetworkFragment networkFragment) {
+	public NetworkBoostTask(NetworkFragment networkFragment) {
 		super();
 		fragment = networkFragment;
 	}

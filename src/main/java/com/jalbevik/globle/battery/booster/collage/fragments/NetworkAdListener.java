@@ -2,10 +2,10 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 
 import com.google.android.gms.ads.AdListener;
 
-final class AdStatusListener extends AdListener
+final class NetworkAdListener extends AdListener
 {
 
-    AdStatusListener(NetworkFragment networkfragment)
+    NetworkAdListener(NetworkFragment networkfragment)
     {
         super();
         fragment = networkfragment;
