@@ -13,9 +13,9 @@ public final class InfoItem
     {
     }
 
-    public InfoItem(String s, String s1)
+    public InfoItem(String label, String value)
     {
-        label = s;
-        value = s1;
+        this.label = label;
+        this.value = value;
     }
 }

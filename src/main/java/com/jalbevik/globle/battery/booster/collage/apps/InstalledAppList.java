@@ -15,7 +15,7 @@ public final class InstalledAppList
 
     public InstalledAppList(Context context)
     {
-        PackageManager packagemanager = context.getApplicationContext().getPackageManager();
-        installedApps = packagemanager.getInstalledApplications(0);
+        PackageManager packageManager = context.getApplicationContext().getPackageManager();
+        installedApps = packageManager.getInstalledApplications(0);
     }
 }

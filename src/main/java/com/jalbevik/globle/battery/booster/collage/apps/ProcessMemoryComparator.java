@@ -13,15 +13,15 @@ public final class ProcessMemoryComparator
     /**
      * Orders by memoryUsage, largest first. A null sorts first. Ties, and two nulls, return 0.
      */
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object first, Object second)
     {
-        RunningProcess runningprocess = (RunningProcess)obj;
-        RunningProcess runningprocess1 = (RunningProcess)obj1;
-        if(runningprocess == null)
-            return runningprocess1 == null ? 0 : -1;
-        if(runningprocess1 != null && runningprocess.memoryUsage > runningprocess1.memoryUsage)
+        RunningProcess firstProcess = (RunningProcess)first;
+        RunningProcess secondProcess = (RunningProcess)second;
+        if(firstProcess == null)
+            return secondProcess == null ? 0 : -1;
+        if(secondProcess != null && firstProcess.memoryUsage > secondProcess.memoryUsage)
             return -1;
-        if(runningprocess1 != null && runningprocess.memoryUsage == runningprocess1.memoryUsage)
+        if(secondProcess != null && firstProcess.memoryUsage == secondProcess.memoryUsage)
             return 0;
         return 1;
     }

@@ -8,12 +8,12 @@ import android.content.pm.PackageManager;
 public final class RunningProcess
 {
 
-    public RunningProcess(Context context, ActivityManager.RunningAppProcessInfo runningappprocessinfo)
+    public RunningProcess(Context context, ActivityManager.RunningAppProcessInfo runningAppProcessInfo)
     {
         appInfo = null;
         installedAppList = null;
         label = null;
-        processInfo = runningappprocessinfo;
+        processInfo = runningAppProcessInfo;
         packageManager = context.getApplicationContext().getPackageManager();
     }
 

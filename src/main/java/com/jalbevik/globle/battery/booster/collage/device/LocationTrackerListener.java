@@ -11,9 +11,9 @@ final class LocationTrackerListener
     implements LocationListener
 {
 
-    LocationTrackerListener(LocationTracker locationtracker)
+    LocationTrackerListener(LocationTracker locationTracker)
     {
-        tracker = locationtracker;
+        tracker = locationTracker;
     }
 
     public final void onLocationChanged(Location location)

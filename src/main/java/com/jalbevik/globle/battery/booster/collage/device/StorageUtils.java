@@ -39,11 +39,11 @@ public final class StorageUtils {
     /**
      * Returns 0 whenever external storage is not mounted, whatever path is passed.
      */
-    public static long getFreeSpace(File paramFile)
+    public static long getFreeSpace(File dir)
     {
         if (isExternalStorageMounted())
         {
-            StatFs statFs = new StatFs(paramFile.getPath());
+            StatFs statFs = new StatFs(dir.getPath());
             return (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
         }
         return 0L;
@@ -55,11 +55,11 @@ public final class StorageUtils {
         return (long) statFs.getBlockCount() * statFs.getBlockSize();
     }
 
-    public static long getTotalSpace(File paramFile)
+    public static long getTotalSpace(File dir)
     {
         if (isExternalStorageMounted())
         {
-            StatFs statFs = new StatFs(paramFile.getPath());
+            StatFs statFs = new StatFs(dir.getPath());
             return (long) statFs.getBlockCount() * statFs.getBlockSize();
         }
         return 0L;
@@ -78,11 +78,11 @@ public final class StorageUtils {
     /**
      * Returns "Error" when external storage is not mounted.
      */
-    public static String getUsedSpaceText(File paramFile)
+    public static String getUsedSpaceText(File dir)
     {
         if (isExternalStorageMounted())
         {
-            StatFs statFs = new StatFs(paramFile.getPath());
+            StatFs statFs = new StatFs(dir.getPath());
             return Formatter.formatFileSize(context, Math.abs((long) statFs.getBlockCount() * statFs.getBlockSize() - (long) statFs.getAvailableBlocks() * statFs.getBlockSize()));
         }
         return "Error";
@@ -96,40 +96,40 @@ public final class StorageUtils {
      */
     public static String[] getExternalStorageDirs()
     {
-        HashSet localHashSet = new HashSet();
-        String str1 = System.getenv("EXTERNAL_STORAGE");
-        String str2 = System.getenv("SECONDARY_STORAGE");
-        String str3 = System.getenv("EMULATED_STORAGE_TARGET");
-        if (!TextUtils.isEmpty(str3))
+        HashSet dirs = new HashSet();
+        String primary = System.getenv("EXTERNAL_STORAGE");
+        String secondary = System.getenv("SECONDARY_STORAGE");
+        String emulatedTarget = System.getenv("EMULATED_STORAGE_TARGET");
+        if (!TextUtils.isEmpty(emulatedTarget))
         {
             if (Build.VERSION.SDK_INT >= 17)
             {
                 // Takes the last path segment, so "/storage/emulated/0" gives "0". Only a numeric
                 // segment is kept. Anything else becomes empty.
-                String[] arrayOfString = pathSeparatorPattern.split(Environment.getExternalStorageDirectory().getAbsolutePath());
-                str1 = arrayOfString[(-1 + arrayOfString.length)];
+                String[] segments = pathSeparatorPattern.split(Environment.getExternalStorageDirectory().getAbsolutePath());
+                primary = segments[(-1 + segments.length)];
                 try
                 {
-                    Integer.valueOf(str1);
+                    Integer.valueOf(primary);
                 }
-                catch (NumberFormatException localNumberFormatException)
+                catch (NumberFormatException e)
                 {
-                    str1 = "";
+                    primary = "";
                 }
             }
             else
             {
-                str1 = "";
+                primary = "";
             }
-            localHashSet.add(TextUtils.isEmpty(str1) ? str3 : str3 + File.separator + str1);
+            dirs.add(TextUtils.isEmpty(primary) ? emulatedTarget : emulatedTarget + File.separator + primary);
         }
-        else if (!TextUtils.isEmpty(str1))
+        else if (!TextUtils.isEmpty(primary))
         {
-            localHashSet.add(str1);
+            dirs.add(primary);
         }
-        if (!TextUtils.isEmpty(str2))
-            Collections.addAll(localHashSet, str2.split(File.pathSeparator));
-        return (String[]) localHashSet.toArray(new String[localHashSet.size()]);
+        if (!TextUtils.isEmpty(secondary))
+            Collections.addAll(dirs, secondary.split(File.pathSeparator));
+        return (String[]) dirs.toArray(new String[dirs.size()]);
     }
 
     /**

@@ -28,7 +28,7 @@ final class AppListTask extends AsyncTask {
      * Loading labels, icons and file sizes for every package is slow, so it runs off the main
      * thread.
      */
-    @Override protected final Object doInBackground(final Object... arg0) {
+    @Override protected final Object doInBackground(final Object... params) {
         final PackageHelper packageHelper = appFragment.packageHelper;
         final ArrayList<AppInfo> appInfos = new ArrayList<>();
         final List<PackageInfo> installedPackages = packageHelper.packageManager.getInstalledPackages(0);

@@ -106,15 +106,15 @@ final class BatteryReceiver extends BroadcastReceiver {
         fragment.infoItems.add(techInfo);
 
         // The extra is in tenths of a degree, so 305 becomes 30.5 °C.
-        float tempF = temperature / 10f;
-        tempValue = String.valueOf(tempF) + " °C";
+        float celsius = temperature / 10f;
+        tempValue = String.valueOf(celsius) + " °C";
         InfoItem tempInfo = new InfoItem("Temperature", tempValue);
         fragment.infoItems.add(tempInfo);
 
         // Shown as reported, in millivolts, for example 4200 mV.
         voltText = String.valueOf(voltage) + " mV";
-        InfoItem voltagenfo = new InfoItem("Voltage", voltText);
-        fragment.infoItems.add(voltagenfo);
+        InfoItem voltageInfo = new InfoItem("Voltage", voltText);
+        fragment.infoItems.add(voltageInfo);
 
         // Keep these labels in step with the copy in BatteryBoostTask.
         switch (fragment.health) {

@@ -32,7 +32,7 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 	ListView infoList;
 	InfoAdapter adapter;
 	private AdView adView = null;
-	private AdRequest interstitialAd;
+	private AdRequest adRequest;
 	private BroadcastReceiver providerReceiver;
 	private LocationTracker locationTracker;
 
@@ -57,8 +57,8 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 				.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.lvGPSInfo);
 		adView = (AdView) view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.adView);
 
-		interstitialAd = new AdRequest.Builder().build();
-		adView.loadAd(interstitialAd);
+		adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		return view;
 	}
 

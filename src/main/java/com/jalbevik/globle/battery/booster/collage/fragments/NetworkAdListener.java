@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 final class NetworkAdListener extends AdListener
 {
 
-    NetworkAdListener(NetworkFragment networkfragment)
+    NetworkAdListener(NetworkFragment networkFragment)
     {
         super();
-        fragment = networkfragment;
+        fragment = networkFragment;
     }
 
     public final void onAdClosed()

@@ -40,9 +40,9 @@ public final class NetworkBoostTask extends AsyncTask {
 		BoostDialog dialog = new BoostDialog();
 		
 		dialog.setBoostType(4);
-		// Math.random() is in [0,1), so counter is 0 to 4; no work done sets it.
-		fragment.counter = (int) (Math.random() * 5);
-		dialog.setFirstValue(String.valueOf(fragment.counter));
+		// Math.random() is in [0,1), so randomValue is 0 to 4; no work done sets it.
+		fragment.randomValue = (int) (Math.random() * 5);
+		dialog.setFirstValue(String.valueOf(fragment.randomValue));
 		dialog.setSecondValue(fragment.downloadSpeed);
 		dialog.setThirdValue(fragment.uploadSpeed);
 		

@@ -59,7 +59,7 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
     String uploadSpeed;
     ProgressDialog progressDialog;
     ConnectivityManager connectivityManager;
-    int counter;
+    int randomValue;
     /**
      * Returns the first non-loopback address of any interface, of any address family. Returns null
      * when there is none or when listing the interfaces throws.
@@ -68,12 +68,12 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
     {
         try
         {
-            for( Enumeration enumeration = NetworkInterface.getNetworkInterfaces(); enumeration.hasMoreElements(); )
+            for( Enumeration interfaces = NetworkInterface.getNetworkInterfaces(); interfaces.hasMoreElements(); )
             {
-                for( Enumeration enumeration1 = ((NetworkInterface)enumeration.nextElement()).getInetAddresses(); enumeration1.hasMoreElements();){
-                    InetAddress inetaddress = (InetAddress)enumeration1.nextElement();
-                    if( !inetaddress.isLoopbackAddress() ){
-                        String ip = inetaddress.getHostAddress();
+                for( Enumeration addresses = ((NetworkInterface)interfaces.nextElement()).getInetAddresses(); addresses.hasMoreElements();){
+                    InetAddress address = (InetAddress)addresses.nextElement();
+                    if( !address.isLoopbackAddress() ){
+                        String ip = address.getHostAddress();
                         return ip;
                     }
                 }
@@ -82,9 +82,9 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
 
             return null;
         }
-        catch(SocketException socketexception)
+        catch(SocketException e)
         {
-            socketexception.printStackTrace();
+            e.printStackTrace();
         }
         return null;
     }
@@ -121,10 +121,10 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
      * connectivity callbacks write into these fields, so they stay null until this runs.
      */
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
-        View view = layoutinflater.inflate(com.jalbevik.globle.battery.booster.collage.R.layout.network_fragment_layout, viewgroup, false);
+        View view = inflater.inflate(com.jalbevik.globle.battery.booster.collage.R.layout.network_fragment_layout, container, false);
         networkButton = (Button)view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.btnNetwork);
         networkButton.setOnClickListener(this);
         uploadText = (TextView)view.findViewById(com.jalbevik.globle.battery.booster.collage.R.id.txtNetworkUpload);

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 final class NetworkStateReceiver extends BroadcastReceiver
 {
 
-    NetworkStateReceiver(NetworkFragment networkfragment)
+    NetworkStateReceiver(NetworkFragment networkFragment)
     {
         super();
-        fragment = networkfragment;
+        fragment = networkFragment;
     }
 
     public final void onReceive(Context context, Intent intent)

@@ -12,30 +12,30 @@ final class NetworkTrafficUpdater
     implements Runnable
 {
 
-    NetworkTrafficUpdater(NetworkFragment networkfragment)
+    NetworkTrafficUpdater(NetworkFragment networkFragment)
     {
-        fragment = networkfragment;
+        fragment = networkFragment;
     }
 
     public final void run()
     {
-        boolean flag;
+        boolean mobileDataEnabled;
         try
         {
             // Reads the hidden getMobileDataEnabled through reflection. Any failure there counts
             // as disabled.
             Method method = Class.forName(fragment.connectivityManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
             method.setAccessible(true);
-            flag = ((Boolean)method.invoke(fragment.connectivityManager)).booleanValue();
+            mobileDataEnabled = ((Boolean)method.invoke(fragment.connectivityManager)).booleanValue();
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            flag = false;
+            mobileDataEnabled = false;
         }
         // Only the mobile-data switch gates the display. When it is off, all traffic shows as
         // zero.
-        if(flag)
+        if(mobileDataEnabled)
         {
             // This is the byte delta over roughly one second. For example, last 10,000 and now
             // 12,048 gives 2048, shown as "2 KB/s".

@@ -13,9 +13,9 @@ final class RamAdListener extends AdListener {
 	@Override
     public final void onAdLoaded() {
         super.onAdLoaded();
-        // The interstitial is shown as soon as onAdLoaded() fires, but only while autoRefresh is
+        // The interstitial is shown as soon as onAdLoaded() fires, but only while showAd is
         // true, which RamFragment sets at creation.
-        if(ramFragment.autoRefresh){
+        if(ramFragment.showAd){
         	ramFragment.interstitialAd.show();
     	}
    }

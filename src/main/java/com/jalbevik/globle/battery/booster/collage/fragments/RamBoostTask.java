@@ -40,8 +40,8 @@ public final class RamBoostTask extends AsyncTask {
 		
 		dialog.setBoostType(2);	
 		// 0 to 4 at random, since Math.random() is in [0,1); no processes are counted.
-		ramFragment.randomIndex = (int) (Math.random() * 5);
-		dialog.setFirstValue(String.valueOf(ramFragment.randomIndex));
+		ramFragment.randomValue = (int) (Math.random() * 5);
+		dialog.setFirstValue(String.valueOf(ramFragment.randomValue));
 		// These strings come from the last refreshMemory() that passed the 1% check, and they are
 		// null if none has passed yet.
 		dialog.setSecondValue(ramFragment.freeMemory);

@@ -39,7 +39,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	private PieGraph pieGraph;
 	private long totalMemory;
 	String freeMemory, usedMemory;
-	boolean autoRefresh = true;
+	boolean showAd = true;
 	Handler handler = null;
 	Runnable refreshTask = new RamRefreshRunnable(this);
 	private ListView ramList;
@@ -49,7 +49,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	private TextView levelText;
 	private Button boostButton;
 	InterstitialAd interstitialAd;
-	int randomIndex;
+	int randomValue;
 	
 	public RamFragment() {
 		super();
@@ -158,13 +158,13 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 
 	// Reads the first two lines of /proc/meminfo (total and free, in kB).
 	private static long readTotalMemory() {
-		BufferedReader localBufferedReader;
+		BufferedReader reader;
 		long totalMemory = 0;
 		try {
-			localBufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
+			reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
 			String tag = "tag";
 			for (int i = 0; i < 2; i++) {
-				tag += " " + localBufferedReader.readLine();
+				tag += " " + reader.readLine();
 			}
 
 			String[] result = tag.split("\\s+");
@@ -177,7 +177,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 			int inactive = Integer.valueOf(result[5]) / 1024;
 			Log.d("MEM", "FREE " + inactive  + " MB");
 			Log.d("MEM", "INIT " + 1024L * totalMemory + " MB");
-			localBufferedReader.close();
+			reader.close();
 		} catch (IOException e) {
 		}
 		// Converts kB to bytes, so 2048000 kB gives 2097152000. Returns 0 if the file cannot be

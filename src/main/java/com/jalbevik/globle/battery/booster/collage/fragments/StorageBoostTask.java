@@ -41,12 +41,12 @@ public final class StorageBoostTask extends AsyncTask {
         final BoostDialog boostDialog = new BoostDialog();
         boostDialog.setBoostType(5);
         // Random values, not measurements: 0 to 131 and 0 to 374 KB.
-        fragment.secondValueKb = (int) (Math.random() * 132);
-        fragment.thirdValueKb = (int) (Math.random() * 375);
+        fragment.dataClearedKb = (int) (Math.random() * 132);
+        fragment.cacheClearedKb = (int) (Math.random() * 375);
         // Null if the fragment's onResume() has not run yet.
         boostDialog.setFirstValue(fragment.availableSizeText);
-        boostDialog.setSecondValue(String.valueOf(fragment.secondValueKb) + "KB");
-        boostDialog.setThirdValue(String.valueOf(fragment.thirdValueKb) + "KB");
+        boostDialog.setSecondValue(String.valueOf(fragment.dataClearedKb) + "KB");
+        boostDialog.setThirdValue(String.valueOf(fragment.cacheClearedKb) + "KB");
         // A fragment that is stopped or has left its activity can't show a dialog.
         if (fragment.isResumed()) {
             boostDialog.show(fragment.getFragmentManager(), "dialog");

@@ -37,8 +37,8 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
     /**
      * Filled by StorageBoostTask with random values, not measurements.
      */
-    int secondValueKb;
-    int thirdValueKb;
+    int dataClearedKb;
+    int cacheClearedKb;
     private Button boostButton;
     private TextView totalInternalText;
     private TextView availInternalText;
@@ -131,20 +131,20 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
     @Override
     public final void onResume() {
         super.onResume();
-        final StorageUtils bootUtils = new StorageUtils(getActivity());
-        final String totalInternalSize = Formatter.formatFileSize(getActivity(), bootUtils.getInternalTotalSpace());
-        availableSizeText = Formatter.formatFileSize(getActivity(), bootUtils.getInternalFreeSpace());
+        final StorageUtils storageUtils = new StorageUtils(getActivity());
+        final String totalInternalSize = Formatter.formatFileSize(getActivity(), storageUtils.getInternalTotalSpace());
+        availableSizeText = Formatter.formatFileSize(getActivity(), storageUtils.getInternalFreeSpace());
 
         totalInternalText.setText("Total: " + totalInternalSize);
         availInternalText.setText("Available: " + availableSizeText);
-        freeInternalText.setText("Used: " + bootUtils.getInternalUsedSpaceText());
+        freeInternalText.setText("Used: " + storageUtils.getInternalUsedSpaceText());
 
         // Share of space that is free, truncated: 12 GB free of 32 GB gives 37.5, shown as 37. A
         // zero total makes the float division NaN or infinite instead of throwing.
-        int internalPercent = (int) (((float) bootUtils.getInternalFreeSpace() / (float) bootUtils.getInternalTotalSpace()) * 100);
+        int internalPercent = (int) (((float) storageUtils.getInternalFreeSpace() / (float) storageUtils.getInternalTotalSpace()) * 100);
         internalDisplay.showValue(internalPercent, true);
 
-        final String[] dirs = bootUtils.getExternalStorageDirs();
+        final String[] dirs = storageUtils.getExternalStorageDirs();
 
         // Every qualifying entry writes to the same views, so the last one in the array wins. The
         // external section is only ever made visible here, never hidden.
@@ -155,14 +155,14 @@ public final class StorageFragment extends Fragment implements View.OnClickListe
                     // Entries that are empty, do not exist or report zero length are skipped.
                     if (file.length() > 0) {
                         externalLayout.setVisibility(View.VISIBLE);
-                        final String totalExternalSize = Formatter.formatFileSize(getActivity(), bootUtils.getTotalSpace(file));
-                        final String availableExternalSize = Formatter.formatFileSize(getActivity(), bootUtils.getFreeSpace(file));
+                        final String totalExternalSize = Formatter.formatFileSize(getActivity(), storageUtils.getTotalSpace(file));
+                        final String availableExternalSize = Formatter.formatFileSize(getActivity(), storageUtils.getFreeSpace(file));
 
                         totalExternalText.setText("Total: " + totalExternalSize);
                         availExternalText.setText("Available: " + availableExternalSize);
-                        freeExternalText.setText("Used: " + bootUtils.getUsedSpaceText(file));
+                        freeExternalText.setText("Used: " + storageUtils.getUsedSpaceText(file));
                         // Same free-space percentage as the internal gauge, truncated toward zero.
-                        int externalPercent = (int) (((float) bootUtils.getFreeSpace(file) / (float) bootUtils.getTotalSpace(file)) * 100);
+                        int externalPercent = (int) (((float) storageUtils.getFreeSpace(file) / (float) storageUtils.getTotalSpace(file)) * 100);
                         externalDisplay.showValue(externalPercent, true);
                     }
                 }

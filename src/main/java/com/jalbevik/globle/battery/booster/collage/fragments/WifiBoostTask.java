@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import com.jalbevik.globle.battery.booster.collage.dialogs.BoostDialog;
 
 public final class WifiBoostTask extends AsyncTask {
-    final WifiFragment WifiFragment;
+    final WifiFragment wifiFragment;
 
     public WifiBoostTask(final WifiFragment wifiFragment) {
 
-        WifiFragment = wifiFragment;
+        this.wifiFragment = wifiFragment;
     }
 
     /**
@@ -33,30 +33,30 @@ public final class WifiBoostTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(final Object o) {
-        if (WifiFragment.progressDialog != null) {
-            WifiFragment.progressDialog.dismiss();
+        if (wifiFragment.progressDialog != null) {
+            wifiFragment.progressDialog.dismiss();
         }
 
         final BoostDialog boostDialog = new BoostDialog();
         boostDialog.setBoostType(3);
         // linkSpeedText is set only by WifiInfoTask, and the speeds only by a connected
         // WifiTrafficUpdater tick, so any of these may still be null.
-        boostDialog.setFirstValue(WifiFragment.linkSpeedText);
-        boostDialog.setSecondValue(WifiFragment.downloadSpeed);
-        boostDialog.setThirdValue(WifiFragment.uploadSpeed);
+        boostDialog.setFirstValue(wifiFragment.linkSpeedText);
+        boostDialog.setSecondValue(wifiFragment.downloadSpeed);
+        boostDialog.setThirdValue(wifiFragment.uploadSpeed);
         // A fragment that is stopped or has left its activity can't show a dialog.
-        if (WifiFragment.isResumed()) {
-            boostDialog.show(WifiFragment.getFragmentManager(), "dialog");
+        if (wifiFragment.isResumed()) {
+            boostDialog.show(wifiFragment.getFragmentManager(), "dialog");
         }
     }
 
 
     @Override
     protected final void onPreExecute() {
-        WifiFragment.progressDialog = new ProgressDialog(WifiFragment.getActivity());
-        WifiFragment.progressDialog.setMessage("Please wait...");
+        wifiFragment.progressDialog = new ProgressDialog(wifiFragment.getActivity());
+        wifiFragment.progressDialog.setMessage("Please wait...");
         // Not cancelable, so only onPostExecute closes it.
-        WifiFragment.progressDialog.setCancelable(false);
-        WifiFragment.progressDialog.show();
+        wifiFragment.progressDialog.setCancelable(false);
+        wifiFragment.progressDialog.show();
     }
 }

@@ -51,7 +51,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
     /**
      * Reposts itself every second once started. onDestroy() removes it.
      */
-    Runnable trafficRunnable = new WifiTrafficUpdater(this);
+    Runnable trafficUpdater = new WifiTrafficUpdater(this);
     Handler handler;
     WifiManager wifiManager;
     InfoAdapter infoAdapter;
@@ -65,17 +65,17 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
      * format. For example, 1023 gives "1023 B/s", 1536 gives "2 KB/s" because a half rounds up,
      * and 5242880 gives "5 MB/s". Negative input falls into the B/s branch.
      */
-    public static String formatSpeed(long B)
+    public static String formatSpeed(long bytes)
     {
 
-        if (1024 > B)
-            return B+" B/s";
-        else if(1024*1024 > B)
-            return String.format("%.0f",B/1024f)+" KB/s";
-        else if(1024*1024*1024 > B)
-            return String.format("%.0f",B/(1024*1024f))+" MB/s";
+        if (1024 > bytes)
+            return bytes+" B/s";
+        else if(1024*1024 > bytes)
+            return String.format("%.0f",bytes/1024f)+" KB/s";
+        else if(1024*1024*1024 > bytes)
+            return String.format("%.0f",bytes/(1024*1024f))+" MB/s";
         else
-            return String.format("%.2f",B/(1024*1024*1024f))+" GB/s";
+            return String.format("%.2f",bytes/(1024*1024*1024f))+" GB/s";
     }
     @Override public final View onCreateView(final LayoutInflater inflater, final ViewGroup group, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -103,7 +103,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
         // created and no polling starts.
         if (startRxBytes != TrafficStats.UNSUPPORTED && startTxBytes != TrafficStats.UNSUPPORTED) {
             handler = new Handler();
-            handler.postDelayed(trafficRunnable, 1000);
+            handler.postDelayed(trafficUpdater, 1000);
         }
         wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
     }
@@ -169,7 +169,7 @@ public final class WifiFragment extends Fragment implements View.OnClickListener
     @Override public final void onDestroy() {
         // handler is null when the traffic counters were unsupported.
         if (handler != null) {
-            handler.removeCallbacks(trafficRunnable);
+            handler.removeCallbacks(trafficUpdater);
         }
         super.onDestroy();
     }

@@ -18,7 +18,7 @@ final class WifiInfoTask extends AsyncTask {
         this.wifiFragment = wifiFragment;
     }
 
-    @Override protected final Object doInBackground(final Object... arg0) {
+    @Override protected final Object doInBackground(final Object... params) {
         final ArrayList<InfoItem> infoItems = new ArrayList<>();
         wifiFragment.wifiInfo = wifiFragment.wifiManager.getConnectionInfo();
         wifiFragment.dhcpInfo = wifiFragment.wifiManager.getDhcpInfo();

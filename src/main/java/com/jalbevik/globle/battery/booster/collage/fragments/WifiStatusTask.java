@@ -20,7 +20,7 @@ final class WifiStatusTask extends AsyncTask{
      * Runs off the main thread. The fields it writes are read in onPostExecute on the main thread,
      * and WifiInfoTask and onClick write them as well.
      */
-    @Override protected final Object doInBackground(final Object... arg0) {
+    @Override protected final Object doInBackground(final Object... params) {
         wifiFragment.wifiInfo = wifiFragment.wifiManager.getConnectionInfo();
         wifiFragment.dhcpInfo = wifiFragment.wifiManager.getDhcpInfo();
 

@@ -41,7 +41,7 @@ final class WifiTrafficUpdater implements Runnable {
 			wifiFragment.startRxBytes += rxBytes;
 			wifiFragment.startTxBytes += txBytes;
 
-			wifiFragment.handler.postDelayed(wifiFragment.trafficRunnable, 1000);
+			wifiFragment.handler.postDelayed(wifiFragment.trafficUpdater, 1000);
 		}
 		else {
 			wifiFragment.uploadText.setText("Upload: 0 B/s");
@@ -51,7 +51,7 @@ final class WifiTrafficUpdater implements Runnable {
 			wifiFragment.startTxBytes = TrafficStats.getTotalTxBytes();
 
 			// Keeps polling while disconnected so readings resume on reconnect.
-			wifiFragment.handler.postDelayed(wifiFragment.trafficRunnable, 1000);
+			wifiFragment.handler.postDelayed(wifiFragment.trafficUpdater, 1000);
 		}
 	}
 }
