@@ -15,19 +15,19 @@ public final class LocationTracker
     {
         locationListener = new LocationTrackerListener(this);
         this.context = context;
-        locationManager = (LocationManager)context.getSystemService("location");
+        locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
         // Clears any existing registration of this listener before requesting updates.
         locationManager.removeUpdates(locationListener);
         Location location;
-        if(!locationManager.isProviderEnabled("gps"))
+        if(!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
             location = null;
         else
         {
             // Requests updates at most every 1000 ms and every 10 m. The calling thread must have
             // a Looper, or the call throws.
-            locationManager.requestLocationUpdates("gps", 1000L, 10F, locationListener);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 10F, locationListener);
             // The last known fix seeds the fields immediately. It is null when no fix exists yet.
-            location = locationManager.getLastKnownLocation("gps");
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
         if(location != null)
             updateLocation(location);

@@ -102,7 +102,7 @@ public final class StorageUtils {
         String emulatedTarget = System.getenv("EMULATED_STORAGE_TARGET");
         if (!TextUtils.isEmpty(emulatedTarget))
         {
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 // Takes the last path segment, so "/storage/emulated/0" gives "0". Only a numeric
                 // segment is kept. Anything else becomes empty.
@@ -137,7 +137,7 @@ public final class StorageUtils {
      */
     private static boolean isExternalStorageMounted()
     {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     static

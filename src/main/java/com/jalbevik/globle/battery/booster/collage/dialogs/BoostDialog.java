@@ -2,6 +2,7 @@ package com.jalbevik.globle.battery.booster.collage.dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -113,9 +114,9 @@ public final class BoostDialog extends DialogFragment {
 				final Date lastBoostTime = calendar.getTime();
 				final SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a");
 				
-				// Mode 0 is MODE_PRIVATE. Only this branch writes these keys, and commit() writes
-				// on the calling thread. The heading is left as the layout defines it.
-				final SharedPreferences prefs = getActivity().getSharedPreferences("last_boost", 0);
+				// Only this branch writes these keys, and commit() writes on the calling thread.
+				// The heading is left as the layout defines it.
+				final SharedPreferences prefs = getActivity().getSharedPreferences("last_boost", Context.MODE_PRIVATE);
 				SharedPreferences.Editor prefEdit;
 				prefEdit = prefs.edit();
 			    prefEdit.putString("boost_time", formatter.format(lastBoostTime));

@@ -1,6 +1,7 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
 import android.app.ProgressDialog;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 
@@ -35,7 +36,7 @@ final class AppListTask extends AsyncTask {
         for (int i = 0; i < installedPackages.size(); i++) {
             final PackageInfo info = installedPackages.get(i);
             // Skip system apps
-            if ((info.applicationInfo.flags & 1) == 0) {
+            if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 final AppInfo appInfo = new AppInfo();
                 appInfo.label = info.applicationInfo.loadLabel(packageHelper.packageManager).toString();
                 appInfo.packageName = info.packageName;

@@ -2,6 +2,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public final class BatteryFragment extends android.support.v4.app.Fragment imple
         // BATTERY_CHANGED is sticky, so the receiver runs with the current state soon after
         // registering. onDestroy() must unregister this same instance.
         getActivity().registerReceiver(batteryReceiver, new IntentFilter(
-                "android.intent.action.BATTERY_CHANGED"));
+                Intent.ACTION_BATTERY_CHANGED));
         interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getTag());
         Toast.makeText(getContext(), "wait ad loading", 100)

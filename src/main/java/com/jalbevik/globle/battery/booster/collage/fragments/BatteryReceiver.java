@@ -30,7 +30,7 @@ final class BatteryReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Defaults to 100 when the extra is missing. The pie and the text both treat the value as
         // a percent out of 100.
-        fragment.batteryLevel = intent.getIntExtra("level", 100);
+        fragment.batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 100);
 
         //Set Graph
         fragment.graph.removeSlices();
@@ -63,12 +63,12 @@ final class BatteryReceiver extends BroadcastReceiver {
         fragment.levelText.setText("Level: " + batLevString);
         // Stored on the fragment so BatteryBoostTask can show the same health later. 0 is not a
         // health constant, so it falls to "Unknown".
-        fragment.health = intent.getIntExtra("health", 0);
-        int plugged = intent.getIntExtra("plugged", 0);
-        String technology = intent.getExtras().getString("technology");
-        int temperature = intent.getIntExtra("temperature", 0);
-        int voltage = intent.getIntExtra("voltage", 0);
-        int status = intent.getIntExtra("status", 0);
+        fragment.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+        int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+        String technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
+        int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+        int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
 
         String powerSource;
         String techText;

@@ -111,7 +111,7 @@ public final class BluetoothFragment extends android.support.v4.app.Fragment imp
 
         // Registered whether or not an adapter exists, which keeps the unregister in onDestroy()
         // matched.
-        getActivity().registerReceiver(scanReceiver, new IntentFilter("android.bluetooth.adapter.action.SCAN_MODE_CHANGED"));
+        getActivity().registerReceiver(scanReceiver, new IntentFilter(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED));
         adView = (AdView) view.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

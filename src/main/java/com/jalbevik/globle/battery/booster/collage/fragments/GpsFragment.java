@@ -132,7 +132,7 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 		// Must stay paired with the unregister in onPause(); unregistering a receiver that is not
 		// registered throws IllegalArgumentException.
 		getActivity().registerReceiver(providerReceiver,
-				new IntentFilter("android.location.PROVIDERS_CHANGED"));
+				new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
 	}
 
 	@Override

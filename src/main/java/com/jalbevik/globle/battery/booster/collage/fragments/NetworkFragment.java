@@ -2,6 +2,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.TrafficStats;
@@ -146,14 +147,14 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
     public final void onActivityCreated(Bundle bundle)
     {
         super.onActivityCreated(bundle);
-        connectivityManager = (ConnectivityManager)getActivity().getSystemService("connectivity");
+        connectivityManager = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // These totals seed the first delta, so the first tick reports only traffic since this
         // point.
         lastRxBytes = TrafficStats.getTotalRxBytes();
         lastTxBytes = TrafficStats.getTotalTxBytes();
         // TrafficStats returns -1 when counters are unsupported. The updater is then never started
         // and handler stays null.
-        if(lastRxBytes != -1L && lastTxBytes != -1L)
+        if(lastRxBytes != TrafficStats.UNSUPPORTED && lastTxBytes != TrafficStats.UNSUPPORTED)
         {
             handler = new Handler();
             handler.postDelayed(trafficUpdater, 1000);
@@ -185,7 +186,7 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
         super.onResume();
         // This must stay paired with the unregister in onDestroy(). Unregistering a receiver that
         // was never registered throws IllegalArgumentException.
-        getActivity().registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        getActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jalbevik.globle.battery.booster.collage.fragments;
 
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,7 +80,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	 */
 	final void refreshMemory() {
 		ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
-		ActivityManager am = (ActivityManager)getActivity().getSystemService("activity");
+		ActivityManager am = (ActivityManager)getActivity().getSystemService(Context.ACTIVITY_SERVICE);
 		am.getMemoryInfo(memInfo);
 		memoryEntries = new ArrayList();
 		float freeMemoryFloat = memInfo.availMem;

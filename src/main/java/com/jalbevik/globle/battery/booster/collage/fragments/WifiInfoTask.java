@@ -1,5 +1,6 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
+import android.net.wifi.WifiInfo;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ final class WifiInfoTask extends AsyncTask {
         final InfoItem infoItemSpeed = new InfoItem(wifiFragment.downloadSpeed, wifiFragment.downloadSpeed);
         infoItemSpeed.label = "Speed";
         // getLinkSpeed returns -1 when the speed is unknown, and that case is shown as 0 Mbps.
-        if (wifiFragment.wifiInfo.getLinkSpeed() != -1)
+        if (wifiFragment.wifiInfo.getLinkSpeed() != WifiInfo.LINK_SPEED_UNKNOWN)
         {
             infoItemSpeed.value = String.valueOf(wifiFragment.wifiInfo.getLinkSpeed()) + " Mbps";
             wifiFragment.linkSpeedText = String.valueOf(wifiFragment.wifiInfo.getLinkSpeed()) + " Mbps";
