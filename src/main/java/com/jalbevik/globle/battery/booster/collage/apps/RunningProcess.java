@@ -10,9 +10,6 @@ public final class RunningProcess
 
     public RunningProcess(Context context, ActivityManager.RunningAppProcessInfo runningAppProcessInfo)
     {
-        appInfo = null;
-        installedAppList = null;
-        label = null;
         processInfo = runningAppProcessInfo;
         packageManager = context.getApplicationContext().getPackageManager();
     }
@@ -41,7 +38,7 @@ public final class RunningProcess
      */
     public long memoryUsage;
     public PackageManager packageManager;
-    public android.app.ActivityManager.RunningAppProcessInfo processInfo;
+    public ActivityManager.RunningAppProcessInfo processInfo;
     public boolean flag;
     private String label;
 }

@@ -96,7 +96,7 @@ public final class StorageUtils {
      */
     public static String[] getExternalStorageDirs()
     {
-        HashSet dirs = new HashSet();
+        HashSet<String> dirs = new HashSet<String>();
         String primary = System.getenv("EXTERNAL_STORAGE");
         String secondary = System.getenv("SECONDARY_STORAGE");
         String emulatedTarget = System.getenv("EMULATED_STORAGE_TARGET");
@@ -107,7 +107,7 @@ public final class StorageUtils {
                 // Takes the last path segment, so "/storage/emulated/0" gives "0". Only a numeric
                 // segment is kept. Anything else becomes empty.
                 String[] segments = pathSeparatorPattern.split(Environment.getExternalStorageDirectory().getAbsolutePath());
-                primary = segments[(-1 + segments.length)];
+                primary = segments[segments.length - 1];
                 try
                 {
                     Integer.valueOf(primary);
@@ -129,7 +129,7 @@ public final class StorageUtils {
         }
         if (!TextUtils.isEmpty(secondary))
             Collections.addAll(dirs, secondary.split(File.pathSeparator));
-        return (String[]) dirs.toArray(new String[dirs.size()]);
+        return dirs.toArray(new String[dirs.size()]);
     }
 
     /**

@@ -117,8 +117,7 @@ public final class BoostDialog extends DialogFragment {
 				// Only this branch writes these keys, and commit() writes on the calling thread.
 				// The heading is left as the layout defines it.
 				final SharedPreferences prefs = getActivity().getSharedPreferences("last_boost", Context.MODE_PRIVATE);
-				SharedPreferences.Editor prefEdit;
-				prefEdit = prefs.edit();
+				final SharedPreferences.Editor prefEdit = prefs.edit();
 			    prefEdit.putString("boost_time", formatter.format(lastBoostTime));
 			    // Only the second and third values are saved; the first is shown but not stored.
 			    prefEdit.putString("memory_cleaned", secondValue);

@@ -45,7 +45,7 @@ public final class AppsFragment extends Fragment {
 		super.onResume();
 		// Every onResume() call creates a new helper and starts another load.
 		packageHelper = new PackageHelper(getActivity());
-		new AppListTask(this).execute(new Void[0]);
+		new AppListTask(this).execute();
 	}
 
 }

@@ -58,9 +58,7 @@ final class BatteryReceiver extends BroadcastReceiver {
             fragment.graph.animateToGoalValues();
         }
 
-        String batLev = String.valueOf(fragment.batteryLevel);
-        String batLevString = batLev + "%";
-        fragment.levelText.setText("Level: " + batLevString);
+        fragment.levelText.setText("Level: " + fragment.batteryLevel + "%");
         // Stored on the fragment so BatteryBoostTask can show the same health later. 0 is not a
         // health constant, so it falls to "Unknown".
         fragment.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
@@ -71,7 +69,6 @@ final class BatteryReceiver extends BroadcastReceiver {
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
 
         String powerSource;
-        String techText;
         String tempValue;
         String voltText;
         String healthText;
@@ -101,8 +98,7 @@ final class BatteryReceiver extends BroadcastReceiver {
         InfoItem powerInfo = new InfoItem("Power Source", powerSource);
         fragment.infoItems.add(powerInfo);
 
-        techText = technology;
-        InfoItem techInfo = new InfoItem("Technology", techText);
+        InfoItem techInfo = new InfoItem("Technology", technology);
         fragment.infoItems.add(techInfo);
 
         // The extra is in tenths of a degree, so 305 becomes 30.5 °C.

@@ -158,14 +158,12 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 		final ArrayList<InfoItem> infos = new ArrayList<InfoItem>();
 		InfoItem item = new InfoItem();
 		item.label = "Latitude";
-		item.value = new StringBuilder(String.valueOf(locationTracker.latitude))
-				.toString();
+		item.value = String.valueOf(locationTracker.latitude);
 		infos.add(item);
 
 		item = new InfoItem();
 		item.label = "Longitude";
-		item.value = new StringBuilder(String.valueOf(locationTracker.longitude))
-				.toString();
+		item.value = String.valueOf(locationTracker.longitude);
 		infos.add(item);
 
 		item = new InfoItem();
@@ -173,20 +171,17 @@ public final class GpsFragment extends Fragment implements View.OnClickListener 
 		// At most three decimals with trailing zeros dropped: 12.34567 becomes "12.346", 5.0
 		// becomes "5".
 		final DecimalFormat decimalFormat = new DecimalFormat("#.###");
-		item.value = new StringBuilder(String.valueOf(decimalFormat
-				.format(locationTracker.altitude))).append(" m").toString();
+		item.value = decimalFormat.format(locationTracker.altitude) + " m";
 		infos.add(item);
 
 		item = new InfoItem();
 		item.label = "Speed";
-		item.value = new StringBuilder(String.valueOf(locationTracker.speed))
-				.append(" Km/h").toString();
+		item.value = locationTracker.speed + " Km/h";
 		infos.add(item);
 
 		item = new InfoItem();
 		item.label = "Precision";
-		item.value = new StringBuilder(String.valueOf(locationTracker.accuracy))
-				.append(" m").toString();
+		item.value = locationTracker.accuracy + " m";
 		infos.add(item);
 		adapter = new InfoAdapter(getActivity(), infos);
 		infoList.setAdapter(adapter);

@@ -69,13 +69,12 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
     {
         try
         {
-            for( Enumeration interfaces = NetworkInterface.getNetworkInterfaces(); interfaces.hasMoreElements(); )
+            for( Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces(); interfaces.hasMoreElements(); )
             {
-                for( Enumeration addresses = ((NetworkInterface)interfaces.nextElement()).getInetAddresses(); addresses.hasMoreElements();){
-                    InetAddress address = (InetAddress)addresses.nextElement();
+                for( Enumeration<InetAddress> addresses = interfaces.nextElement().getInetAddresses(); addresses.hasMoreElements();){
+                    InetAddress address = addresses.nextElement();
                     if( !address.isLoopbackAddress() ){
-                        String ip = address.getHostAddress();
-                        return ip;
+                        return address.getHostAddress();
                     }
                 }
 
@@ -99,20 +98,16 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
     {
         StringBuilder sb;
 
-        if(1024l > bytes)
+        if(1024L > bytes)
             sb = new StringBuilder().append(bytes).append(" B/s");
         else
-            if(1048576l > bytes)
-                sb = new StringBuilder().append(String.format((new StringBuilder("%.0f")).toString(), new Object[] {
-                        Float.valueOf((float)bytes / 1024F)
-                })).append(" KB/s");
+            if(1048576L > bytes)
+                sb = new StringBuilder().append(String.format("%.0f", (float)bytes / 1024F)).append(" KB/s");
             else
-                if(1073741824l > bytes)
-                    sb = new StringBuilder().append(String.format((new StringBuilder("%.0f")).toString(), new Object[] {
-                            Float.valueOf((float)bytes / 1048576F)
-                    })).append(" MB/s");
+                if(1073741824L > bytes)
+                    sb = new StringBuilder().append(String.format("%.0f", (float)bytes / 1048576F)).append(" MB/s");
                 else
-                    sb = new StringBuilder().append(String.format("%.2f", new Object[] {Float.valueOf((float)bytes / 1.073742E+009F)})).append(" GB/s");
+                    sb = new StringBuilder().append(String.format("%.2f", (float)bytes / 1.073742E+009F)).append(" GB/s");
 
         return sb.toString();
     }
@@ -170,7 +165,7 @@ public final class NetworkFragment extends android.support.v4.app.Fragment imple
             default:
                 break;
             case com.jalbevik.globle.battery.booster.collage.R.id.btnBoost:
-                new NetworkBoostTask(this).execute(new Void[0]);
+                new NetworkBoostTask(this).execute();
                 // falls through to the network toast
 
             case com.jalbevik.globle.battery.booster.collage.R.id.btnNetwork:

@@ -40,8 +40,7 @@ final class NetworkStateReceiver extends BroadcastReceiver
             fragment.telephonyManager = (TelephonyManager) fragment.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             ArrayList info = new ArrayList();
 
-            // The constructor arguments are overwritten by the label and value assignments below.
-            InfoItem ip = new InfoItem(fragment.ipAddress,fragment.ipAddress);
+            InfoItem ip = new InfoItem();
             ip.label = "IP Address";
             // A missing address is shown as an empty string rather than null.
             if(fragment.getIpAddress()!=null){
@@ -53,14 +52,14 @@ final class NetworkStateReceiver extends BroadcastReceiver
             ip.value = fragment.ipAddress;
             info.add(ip);
 
-            InfoItem imei = new InfoItem(fragment.ipAddress,fragment.ipAddress);
+            InfoItem imei = new InfoItem();
             imei.label = "IMEI";
             // getDeviceId requires phone-state permission, and it throws SecurityException when
             // that permission is missing.
             imei.value = fragment.telephonyManager.getDeviceId();
             info.add(imei);
 
-            InfoItem isp = new InfoItem(fragment.ipAddress,fragment.ipAddress);
+            InfoItem isp = new InfoItem();
             isp.label = "ISP";
             isp.value = fragment.telephonyManager.getNetworkOperatorName();
             info.add(isp);

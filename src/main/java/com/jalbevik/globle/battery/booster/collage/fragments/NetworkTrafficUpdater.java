@@ -1,5 +1,6 @@
 package com.jalbevik.globle.battery.booster.collage.fragments;
 
+import android.net.TrafficStats;
 import android.util.Log;
 
 import java.lang.reflect.Method;
@@ -24,9 +25,9 @@ final class NetworkTrafficUpdater
         {
             // Reads the hidden getMobileDataEnabled through reflection. Any failure there counts
             // as disabled.
-            Method method = Class.forName(fragment.connectivityManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
+            Method method = fragment.connectivityManager.getClass().getDeclaredMethod("getMobileDataEnabled");
             method.setAccessible(true);
-            mobileDataEnabled = ((Boolean)method.invoke(fragment.connectivityManager)).booleanValue();
+            mobileDataEnabled = (Boolean) method.invoke(fragment.connectivityManager);
         }
         catch(Exception exception)
         {
@@ -39,13 +40,13 @@ final class NetworkTrafficUpdater
         {
             // This is the byte delta over roughly one second. For example, last 10,000 and now
             // 12,048 gives 2048, shown as "2 KB/s".
-            long downloadSpeed = android.net.TrafficStats.getTotalRxBytes() - fragment.lastRxBytes;
+            long downloadSpeed = TrafficStats.getTotalRxBytes() - fragment.lastRxBytes;
             Log.d("RX", NetworkFragment.formatSpeed(downloadSpeed));
-            fragment.downloadText.setText((new StringBuilder("Download: ")).append(NetworkFragment.formatSpeed(downloadSpeed)).toString());
+            fragment.downloadText.setText("Download: " + NetworkFragment.formatSpeed(downloadSpeed));
             fragment.downloadSpeed = NetworkFragment.formatSpeed(downloadSpeed);
-            long uploadSpeed = android.net.TrafficStats.getTotalTxBytes() - fragment.lastTxBytes;
+            long uploadSpeed = TrafficStats.getTotalTxBytes() - fragment.lastTxBytes;
             Log.d("TX", NetworkFragment.formatSpeed(uploadSpeed));
-            fragment.uploadText.setText((new StringBuilder("Upload: ")).append(NetworkFragment.formatSpeed(uploadSpeed)).toString());
+            fragment.uploadText.setText("Upload: " + NetworkFragment.formatSpeed(uploadSpeed));
             fragment.uploadSpeed = NetworkFragment.formatSpeed(uploadSpeed);
             // last plus delta equals the total read above, so the next tick measures from that
             // same sample.
@@ -59,8 +60,8 @@ final class NetworkTrafficUpdater
             fragment.downloadText.setText("Download: 0 B/s");
             fragment.downloadSpeed = " 0 B/s";
             // Keeps the baselines current, so turning mobile data back on measures from now.
-            fragment.lastRxBytes = android.net.TrafficStats.getTotalRxBytes();
-            fragment.lastTxBytes = android.net.TrafficStats.getTotalTxBytes();
+            fragment.lastRxBytes = TrafficStats.getTotalRxBytes();
+            fragment.lastTxBytes = TrafficStats.getTotalTxBytes();
             fragment.handler.postDelayed(fragment.trafficUpdater, 1000);
         }
     }

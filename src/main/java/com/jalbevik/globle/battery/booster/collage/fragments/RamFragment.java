@@ -63,15 +63,15 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 	 */
 	public static String formatBytes(long bytes) {
 		if (1024 > bytes) {
-			return new StringBuilder(String.valueOf(bytes)).append(" B").toString();
+			return bytes + " B";
 		}
 
 		if (1048576L > bytes) {
-			return new StringBuilder(String.valueOf(String.format("%.0f", (Float)(bytes / 1024.0f)))).append(" KB").toString();
+			return String.format("%.0f", bytes / 1024.0f) + " KB";
 		} else if (1073741824L > bytes) {
-			return new StringBuilder(String.valueOf(String.format("%.0f", (Float)(bytes / 1048576.0f)))).append(" MB").toString();
+			return String.format("%.0f", bytes / 1048576.0f) + " MB";
 		} else {
-			return new StringBuilder(String.valueOf(String.format("%.2f", (Float)(bytes / 1073741824.0f)))).append(" GB").toString();
+			return String.format("%.2f", bytes / 1073741824.0f) + " GB";
 		}
 	}
 
@@ -125,7 +125,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 		pieSlice2.setValue(freeMemoryFloat);
 		pieGraph.addSlice(pieSlice2);
 
-		for (PieSlice slice : (ArrayList<PieSlice>) pieGraph.getSlices()) {
+		for (PieSlice slice : pieGraph.getSlices()) {
 			slice.setGoalValue(slice.getValue());
 			pieGraph.setDuration(1000);
 			pieGraph.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -152,8 +152,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 		interstitialAd.setAdUnitId(getTag());
 		Toast.makeText(getContext(), "wait ad loading", 100).show();
 		interstitialAd.setAdListener(new RamAdListener(this));
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest2);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		return view;		
 	}
 
@@ -198,7 +197,7 @@ public final class RamFragment extends Fragment implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		new RamBoostTask(this).execute(new Void[0]);			
+		new RamBoostTask(this).execute();			
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ final class WifiInfoTask extends AsyncTask {
         wifiFragment.wifiInfo = wifiFragment.wifiManager.getConnectionInfo();
         wifiFragment.dhcpInfo = wifiFragment.wifiManager.getDhcpInfo();
 
-        final InfoItem infoItemIP = new InfoItem(wifiFragment.downloadSpeed, wifiFragment.downloadSpeed);
+        final InfoItem infoItemIP = new InfoItem();
         infoItemIP.label = "IP Address";
         // The int holds the address lowest byte first, so 0x0101A8C0 gives 192.168.1.1. The & 0xFF
         // mask keeps each byte positive even though >> copies the sign bit.
@@ -34,12 +34,12 @@ final class WifiInfoTask extends AsyncTask {
                                            + ( (wifiFragment.wifiInfo.getIpAddress() >> 24) & 0xFF));
         infoItems.add(infoItemIP);
 
-        final InfoItem infoItemMac = new InfoItem(wifiFragment.downloadSpeed, wifiFragment.downloadSpeed);
+        final InfoItem infoItemMac = new InfoItem();
         infoItemMac.label = "MAC Address";
         infoItemMac.value = wifiFragment.wifiInfo.getMacAddress();
         infoItems.add(infoItemMac);
 
-        final InfoItem infoItemDNS1 = new InfoItem(wifiFragment.downloadSpeed, wifiFragment.downloadSpeed);
+        final InfoItem infoItemDNS1 = new InfoItem();
         infoItemDNS1.label = "DNS 1";
         // DHCP addresses use the same lowest-byte-first order as the IP above.
         infoItemDNS1.value = String.valueOf(((wifiFragment.dhcpInfo.dns1 & 0xFF) + "." + ((wifiFragment.dhcpInfo.dns1 >> 8) & 0xFF) + "."
@@ -47,19 +47,19 @@ final class WifiInfoTask extends AsyncTask {
         infoItems.add(infoItemDNS1);
 
 
-        final InfoItem infoItemDNS2 = new InfoItem(wifiFragment.downloadSpeed, wifiFragment.downloadSpeed);
+        final InfoItem infoItemDNS2 = new InfoItem();
         infoItemDNS2.label = "DNS 2";
         infoItemDNS2.value = String.valueOf(((wifiFragment.dhcpInfo.dns2 & 0xFF) + "." + ((wifiFragment.dhcpInfo.dns2 >> 8) & 0xFF) + "."
                                              + ((wifiFragment.dhcpInfo.dns2 >> 16) & 0xFF) + "." + ((wifiFragment.dhcpInfo.dns2 >> 24) & 0xFF )));
         infoItems.add(infoItemDNS2);
 
-        final InfoItem infoItemGateway = new InfoItem(wifiFragment.downloadSpeed, wifiFragment.downloadSpeed);
+        final InfoItem infoItemGateway = new InfoItem();
         infoItemGateway.label = "Gateway";
         infoItemGateway.value = String.valueOf(((wifiFragment.dhcpInfo.gateway & 0xFF) + "." + ((wifiFragment.dhcpInfo.gateway >> 8) & 0xFF) + "."
                                                 + ((wifiFragment.dhcpInfo.gateway >> 16) & 0xFF) + "." + ((wifiFragment.dhcpInfo.gateway >> 24) & 0xFF )));
         infoItems.add(infoItemGateway);
 
-        final InfoItem infoItemSpeed = new InfoItem(wifiFragment.downloadSpeed, wifiFragment.downloadSpeed);
+        final InfoItem infoItemSpeed = new InfoItem();
         infoItemSpeed.label = "Speed";
         // getLinkSpeed returns -1 when the speed is unknown, and that case is shown as 0 Mbps.
         if (wifiFragment.wifiInfo.getLinkSpeed() != WifiInfo.LINK_SPEED_UNKNOWN)
