@@ -24,7 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 
 /**
- * Memory Status
+ * Storage status: internal and external space, each with a gauge of its free share.
  */
 public final class StorageFragment extends Fragment implements View.OnClickListener {
 
