@@ -21,6 +21,7 @@ public class PieGraph extends View {
     private final RectF bounds = new RectF();
     private int duration;
     private Interpolator interpolator;
+    private ValueAnimator animator;
 
     public PieGraph(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,14 +49,20 @@ public class PieGraph extends View {
         interpolator = sliceInterpolator;
     }
 
-    /** Moves each slice's value to its goal over the duration, with the interpolator. */
+    /**
+     * Moves each slice's value to its goal over the duration, with the interpolator. A running
+     * animation stops where it is, and the new one starts from there.
+     */
     public void animateToGoalValues() {
+        if (animator != null) {
+            animator.cancel();
+        }
         final float[] start = new float[slices.size()];
         for (int i = 0; i < start.length; i++) {
             start[i] = slices.get(i).value;
         }
         final ArrayList<PieSlice> animated = new ArrayList<PieSlice>(slices);
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(duration);
         if (interpolator != null) {
             animator.setInterpolator(interpolator);

@@ -22,6 +22,7 @@ public final class CircleDisplay extends View {
 	private float value;
 	/** How much of the value the arc shows, from 0 to 1 while it animates. */
 	private float phase = 1f;
+	private ValueAnimator animator;
 	private int animDuration;
 	private float valueWidthPercent = 50f;
 	private boolean drawInnerCircle = true;
@@ -79,15 +80,21 @@ public final class CircleDisplay extends View {
 		stepSize = step;
 	}
 
-	/** Shows the value out of 100, growing the arc over the animation duration when asked. */
+	/**
+	 * Shows the value out of 100, growing the arc over the animation duration when asked. A running
+	 * animation stops first, so it can't overwrite the new one.
+	 */
 	public void showValue(float shown, boolean animate) {
+		if (animator != null) {
+			animator.cancel();
+		}
 		value = shown;
 		if (!animate) {
 			phase = 1f;
 			invalidate();
 			return;
 		}
-		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+		animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.setDuration(animDuration);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
